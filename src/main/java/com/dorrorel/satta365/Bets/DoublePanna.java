@@ -1,0 +1,195 @@
+package com.dorrorel.satta365.Bets;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorrorel.satta365.Auth.ValidationClass;
+import com.dorrorel.satta365.Home.MatchesClick;
+import com.dorrorel.satta365.R;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DoublePanna extends AppCompatActivity {
+    TextInputEditText date, digit, point;
+    MaterialButton proceedButton;
+    String mobileNumber;
+    RadioGroup radioGroup;
+    RadioButton firstRadio, secondRadio;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_double_panna);
+
+        ValidationClass validationClass = new ValidationClass();
+        SharedPreferences sharedPreferences = getSharedPreferences("MobileNumber", Context.MODE_PRIVATE);
+        mobileNumber = sharedPreferences.getString("Phone", "0");
+        String Gamename = getIntent().getExtras().getString("Gamename");
+
+        date = findViewById(R.id.Date);
+        digit = findViewById(R.id.Digits);
+        point = findViewById(R.id.Points);
+        proceedButton = findViewById(R.id.Proceed);
+        firstRadio = findViewById(R.id.radioButton);
+        secondRadio = findViewById(R.id.radioButton1);
+        radioGroup = findViewById(R.id.Radiogrp);
+
+        String opentime = getIntent().getExtras().getString("opentime");
+
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+
+        // Once the open time has passed, only the second option stays selectable
+        try {
+            Date openTimeDate = timeFormat.parse(opentime);
+            String currentTimeFormatted = timeFormat.format(new Date());
+            Date currentTimeDate = timeFormat.parse(currentTimeFormatted);
+
+            if (openTimeDate != null && currentTimeDate != null) {
+                if (openTimeDate.before(currentTimeDate)) {
+                    firstRadio.setVisibility(View.INVISIBLE);
+                    secondRadio.setVisibility(View.VISIBLE);
+                } else {
+                    firstRadio.setVisibility(View.VISIBLE);
+                    secondRadio.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Error parsing time: " + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+        Date currentDate = new Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        String formattedDate = dateFormat.format(currentDate);
+
+        date.setText(formattedDate);
+
+        proceedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (validationClass.Digits(digit, 3) && validationClass.Points(point)) {
+                    String betDigits = digit.getText().toString();
+                    String betPoints = point.getText().toString();
+
+                    AlertDialog.Builder builder = new AlertDialog.Builder(DoublePanna.this);
+                    builder.setTitle("Confirm Your Bet");
+
+                    LinearLayout layout = new LinearLayout(DoublePanna.this);
+                    layout.setOrientation(LinearLayout.VERTICAL);
+                    layout.setPadding(50, 30, 50, 30);
+
+                    TextView betInfo = new TextView(DoublePanna.this);
+                    betInfo.setText("Bet Digits: " + betDigits + "\nPoints: " + betPoints);
+                    betInfo.setTextSize(18);
+                    betInfo.setPadding(10, 20, 10, 20);
+
+                    betInfo.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            betInfo.setText("");
+                        }
+                    });
+
+                    layout.addView(betInfo);
+                    builder.setView(layout);
+
+                    builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                            if(firstRadio.isChecked())
+                            {
+                                API(firstRadio, Gamename);
+                            }
+                            else if(secondRadio.isChecked())
+                            {
+                                API(secondRadio, Gamename);
+                            }
+
+                            else {
+                                Toast.makeText(DoublePanna.this, "Please Choose any 1", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+
+                    builder.show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(DoublePanna.this, MatchesClick.class);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+        finish();
+    }
+
+    void API(RadioButton selectedRadio, String matchname)
+    {
+        RequestQueue requestQueue = Volley.newRequestQueue(DoublePanna.this);
+
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        String currentTime = timeFormat.format(new Date());
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://bets.example/APIs/Home.asmx/PlaceBet?token=YOUR_API_TOKEN&date=" + Uri.encode(date.getText().toString()) + "&digits=" + Uri.encode(digit.getText().toString()) + "&points=" + Uri.encode(point.getText().toString()) + "&type=" + Uri.encode(selectedRadio.getText().toString()) + "&opendigit=Null&closepanna=Null&openpanna=Null&session=" + Uri.encode("Double Panna") + "&gamename=" + Uri.encode(matchname) + "&status=Pending&ph=" + Uri.encode(mobileNumber),
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            String msg = object.getString("message");
+
+                            if (msg.equals("Bet Placed!")) {
+                                startActivity(new Intent(DoublePanna.this, Animationfile.class));
+                                finish();
+                            }
+                            Toast.makeText(DoublePanna.this, ""+msg, Toast.LENGTH_SHORT).show();
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        });
+        requestQueue.add(stringRequest);
+    }
+}

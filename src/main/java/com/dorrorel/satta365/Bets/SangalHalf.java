@@ -1,0 +1,131 @@
+package com.dorrorel.satta365.Bets;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorrorel.satta365.Auth.ValidationClass;
+import com.dorrorel.satta365.Home.MatchesClick;
+import com.dorrorel.satta365.R;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SangalHalf extends AppCompatActivity {
+    String mob;
+    TextInputEditText date,digit,closedigit,point;
+    MaterialButton bb;
+    RadioButton r1,r2;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sangal_half);
+        String Gamename = getIntent().getExtras().getString("Gamename");
+        ValidationClass validationClass = new ValidationClass();
+        mob = getSharedPreferences("MobileNumber", MODE_PRIVATE).getString("Phone","0");
+        date = findViewById(R.id.Date);
+        digit = findViewById(R.id.Digits);
+        closedigit = findViewById(R.id.CloseDigits);
+        point = findViewById(R.id.Points);
+        bb = findViewById(R.id.Proceed);
+        r1 = findViewById(R.id.radioButton);
+        r2 = findViewById(R.id.radioButton1);
+        Date currentDate = new Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        String formattedDate = dateFormat.format(currentDate);
+        date.setText(formattedDate);
+        bb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!validationClass.OpenDigit(digit, 3)){
+                } else if (!validationClass.ClosePanna(closedigit, 3)) {
+                } else if (!validationClass.Points(point)) {
+                } else {
+                    if (r1.isChecked()) showBetConfirmationDialog(r1, Gamename);
+                    else if (r2.isChecked()) showBetConfirmationDialog(r2, Gamename);
+                    else Toast.makeText(SangalHalf.this, "Please Select 1", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(SangalHalf.this, MatchesClick.class));
+        overridePendingTransition(0, 0);
+        finish();
+    }
+
+    private void showBetConfirmationDialog(RadioButton rr, String gamename) {
+
+        String betDetails = "Bet Number: " + digit.getText().toString() + " - " + closedigit.getText().toString() + "\n" +
+                "Points: " + point.getText().toString() + "\n" +
+                "Type: " + rr.getText().toString();
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(SangalHalf.this);
+        builder.setTitle("Confirm Bet");
+        builder.setMessage(betDetails + "\n\nAre you sure you want to place this bet?");
+
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                API(rr,gamename);
+            }
+        });
+
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+    void API(RadioButton rr,String Gamename) {
+
+        RequestQueue rq = Volley.newRequestQueue(SangalHalf.this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + date.getText().toString() + "&digits=" + "Null" + "&points=" + point.getText().toString() + "&type=" + rr.getText().toString() + "&opendigit=" + digit.getText().toString() + "&closepanna=" + closedigit.getText().toString() + "&openpanna=Null&session=Half Sangam&gamename=" + Gamename + "&status=Pending&ph=" + mob,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject obj = new JSONObject(response);
+                            String msg = obj.getString("message");
+                            if (msg.equals("Bet Placed!")){
+                                startActivity(new Intent(SangalHalf.this, Animationfile.class));
+                                finish();
+                            }
+                            Toast.makeText(SangalHalf.this, ""+msg, Toast.LENGTH_SHORT).show();
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        });
+        rq.add(stringRequest);
+    }
+}

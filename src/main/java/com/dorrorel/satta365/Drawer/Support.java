@@ -1,0 +1,96 @@
+package com.dorrorel.satta365.Drawer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorrorel.satta365.Home.HomePage;
+import com.dorrorel.satta365.R;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Support extends AppCompatActivity {
+
+    TextView mob;
+    TextView whastapp;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_support);
+        mob = findViewById(R.id.mob);
+        whastapp = findViewById(R.id.whatsapp);
+        DisplayContact();
+    }
+
+    void DisplayContact(){
+        RequestQueue rq = Volley.newRequestQueue(this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://luckyhub.example/APIs/Drawer.asmx/Support?token=YOUR_API_TOKEN",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray jsonArray = new JSONArray(response);
+                            for(int i=0;i<jsonArray.length();i++){
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                String call = jsonObject.getString("Whatsapp");
+                                String Whatsapp = jsonObject.getString("link");
+
+
+                                mob.setText("Join on Whatsapp Support!");
+                                mob.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        hello(Whatsapp);
+                                    }
+                                });
+                                whastapp.setText("Join on Telegram Channel!");
+                                whastapp.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        hello(call);
+                                    }
+                                });
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(Support.this, ""+error.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+        rq.add(stringRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, HomePage.class));
+        overridePendingTransition(0,0);
+        finish();
+    }
+
+    void hello(String url){
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(intent);
+    }
+
+}

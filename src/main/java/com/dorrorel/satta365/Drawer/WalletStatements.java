@@ -1,0 +1,181 @@
+package com.dorrorel.satta365.Drawer;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrorel.satta365.R;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WalletStatements extends AppCompatActivity {
+
+    RecyclerView transactions;
+    TextView money;
+    Button b3,b4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallet_statements);
+         b3 = findViewById(R.id.button3);
+         b4 = findViewById(R.id.button4);
+        TextView tt = findViewById(R.id.min);
+        SharedPreferences sh = getSharedPreferences("Language",MODE_PRIVATE);
+        String Lang = sh.getString("Lang","0");
+        if(Lang.equals("Eng")) {
+            b3.setText("Withdraw");
+            tt.setText("Minimum Withdrawal Points : 460");
+            b4.setText("Add Points");
+        }
+        if(Lang.equals("Hin")) {
+            b3.setText("निकालना");
+            b4.setText("पॉइंट जोड़ें");
+            tt.setText("न्यूनतम निकासी अंक : 460");
+        }
+        if(Lang.equals("Mar")) {
+            b3.setText("माघे घ्या");
+            b4.setText("पॉइंट जोडा");
+            tt.setText("किमान पैसे काढण्याचे गुण : 460");
+        }
+        if(Lang.equals("Tam")) {
+            b3.setText("திரும்பப் பெறவும்");
+            b4.setText("புள்ளியைச் சேர்க்கவும்");
+            tt.setText("குறைந்தபட்ச திரும்பப் பெறுதல் புள்ளிகள் : 460");
+        }
+
+
+        SharedPreferences sharedPreferences = getSharedPreferences("MobileNumber",MODE_PRIVATE);
+        String mob = sharedPreferences.getString("Phone","0");
+        transactions = findViewById(R.id.Transactions);
+        money = findViewById(R.id.Money);
+        transactions.setLayoutManager(new LinearLayoutManager(this));
+        transactions.setHasFixedSize(true);
+
+        API(mob);
+        WithdrawBalance(mob);
+
+
+        b3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent in = new Intent(WalletStatements.this, WithdrawFunds.class);
+                in.putExtra("Home","Statement");
+                overridePendingTransition(0,0);
+                startActivity(in);
+
+            }
+        });
+
+        b4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WalletStatements.this, AddFunds.class));
+                overridePendingTransition( 0,0);
+                finish();
+            }
+        });
+
+    }
+
+    void API(String mob){
+        List<WalletStatementModel> list = new ArrayList<>();
+        RequestQueue rq = Volley.newRequestQueue(this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://luckyhub.example/APIs/Drawer.asmx/WalletStatement?token=YOUR_API_TOKEN&phone="+mob,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray jsonArray = new JSONArray(response);
+                            for(int i=0;i<jsonArray.length();i++){
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                String TransactionId = jsonObject.getString("TransactionId");
+                                String TransactionDateandTime = jsonObject.getString("TransactionAmt");
+                                String TransactionAmt = jsonObject.getString("TransactionStatus");
+                                String TransactionStatus = jsonObject.getString("TransactionDateandTime");
+
+                                WalletStatementModel mm = new WalletStatementModel();
+
+                                if(TransactionId.contains("Round")){
+                                    mm.setDate(TransactionDateandTime);
+                                    mm.setStatus(TransactionAmt+"\n"+TransactionStatus);
+                                    mm.setMsg(TransactionId);
+
+                                }
+                                else{
+                                    mm.setDate(TransactionDateandTime);
+                                    mm.setAmt(TransactionAmt);
+                                    mm.setStatus(TransactionAmt);
+                                    mm.setMsg(TransactionId);
+                                }
+                                list.add(mm);
+                                WalletStatementAdapter ma = new WalletStatementAdapter(list);
+                                transactions.setAdapter(ma);
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(WalletStatements.this, ""+error.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+        rq.add(stringRequest);
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    void WithdrawBalance(String mob){
+        RequestQueue rq = Volley.newRequestQueue(this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://luckyhub.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone="+mob,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray jsonArray = new JSONArray(response);
+                            for(int i=0;i<jsonArray.length();i++){
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                String Points = jsonObject.getString("Points");
+                                String WithdrawablePoints = jsonObject.getString("WithdrawPoints");
+                                money.setText("Total Points : "+(Integer.parseInt(Points) + Integer.parseInt(WithdrawablePoints)));
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(WalletStatements.this, ""+error.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+        rq.add(stringRequest);
+    }
+}

@@ -1,0 +1,135 @@
+package com.dorrorel.satta365;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * The host's part of the device for the start and the tests: its network sends every request for
+ * an https://….example host to the stand-in server (the address in the system property
+ * "standin.address", else a stand-in started here on a free loopback port), percent-encoding what
+ * a request line can't carry as Android's HTTP stack does; AUTO_TIME is on.
+ */
+public final class Device {
+
+    public static final String ADDRESS = "standin.address";
+
+    private Device() {
+    }
+
+    /** Points the network at the stand-in, starting one when no address is set, and turns AUTO_TIME on. */
+    public static void prepare() {
+        if (System.getProperty(ADDRESS) == null) freshServer();
+        network();
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+    }
+
+    /** Starts a new stand-in with its seed state and points the network at it. */
+    public static StandInServer freshServer() {
+        StandInServer server = new StandInServer();
+        try {
+            System.setProperty(ADDRESS, "127.0.0.1:" + server.start(0));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        network();
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        return server;
+    }
+
+    private static void network() {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> protocol.equals("https") ? new ExampleHosts() : null);
+        } catch (Error alreadySet) {
+            // Set once a JVM, by an earlier sandbox; it reads the address on every request.
+        }
+    }
+
+    static final class ExampleHosts extends URLStreamHandler {
+        @Override
+        protected URLConnection openConnection(URL url) throws IOException {
+            if (!url.getHost().endsWith(".example")) throw new IOException("No network for " + url.getHost());
+            StringBuilder file = new StringBuilder();
+            for (byte b : url.getFile().getBytes(StandardCharsets.UTF_8)) {
+                int c = b & 0xff;
+                if (c <= 0x20 || c >= 0x7f || "\"<>\\^`{|}".indexOf(c) >= 0) file.append(String.format("%%%02X", c));
+                else file.append((char) c);
+            }
+            return new URL("http://" + System.getProperty(ADDRESS) + file).openConnection();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while Volley's threads answer. */
+    public static void settle(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the screen");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper for a while, for replies that change nothing a test could wait on. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        settle(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Starts the activity that the last one started, as the device would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        if (!next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
+        return controller.setup().get();
+    }
+
+    /** Every text shown on the activity's screen, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

@@ -3,6 +3,7 @@ package com.dorrorel.satta365;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -16,10 +17,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -81,11 +84,26 @@ public final class Device {
         }
     }
 
+    /** Stores the phone as the signed-in one, as Login does. */
+    public static void signIn(String phone) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MobileNumber", Context.MODE_PRIVATE)
+                .edit().putString("Phone", phone).commit();
+    }
+
+    /** Asks the stand-in directly, as a test's own look at what it holds: the reply's text. */
+    public static String call(String path, String query) {
+        try (InputStream in = new URL("http://" + System.getProperty(ADDRESS) + "/APIs/" + path + "?" + query.replace(" ", "%20")).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, while Volley's threads answer. */
     public static void settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the screen");
             try {

@@ -108,6 +108,7 @@ public class JodiDigit extends AppCompatActivity {
 
     private void navigateToActivity(Class<?> targetActivity) {
         Intent intent = new Intent(this, targetActivity);
+        intent.putExtras(getIntent());
         startActivity(intent);
         overridePendingTransition(0, 0);
         finish();

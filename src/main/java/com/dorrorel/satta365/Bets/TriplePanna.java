@@ -54,7 +54,7 @@ public class TriplePanna extends AppCompatActivity {
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         try {
             Date openTimeDate = timeFormat.parse(opentime);
-            Date currentTimeDate = new Date();
+            Date currentTimeDate = timeFormat.parse(timeFormat.format(new Date()));
             // Once the open time has passed, only the second option stays visible
             if (openTimeDate != null && openTimeDate.before(currentTimeDate)) {
                 r1.setVisibility(View.INVISIBLE);
@@ -124,7 +124,7 @@ public class TriplePanna extends AppCompatActivity {
     }
     void API(RadioButton rr,String Gname){
         RequestQueue rq = Volley.newRequestQueue(TriplePanna.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + date.getText().toString() + "&digits=" + digit.getText().toString() + "&points=" + point.getText().toString() + "&type=" + rr.getText().toString() + "&opendigit=Null&closepanna=Null&openpanna=Null&session=Single Digit&gamename=" + Gname + "&status=Pending&ph=" + mob,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + date.getText().toString() + "&digits=" + digit.getText().toString() + "&points=" + point.getText().toString() + "&type=" + rr.getText().toString() + "&opendigit=Null&closepanna=Null&openpanna=Null&session=Triple Panna&gamename=" + Gname + "&status=Pending&ph=" + mob,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

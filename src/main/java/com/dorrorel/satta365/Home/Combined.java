@@ -132,12 +132,12 @@ public class Combined extends AppCompatActivity {
         Button b3 = findViewById(R.id.button3);
 
         b2.setOnClickListener(v -> {
-            startActivity(new Intent(this, JodiDigit.class));
+            startActivity(new Intent(this, JodiDigit.class).putExtras(getIntent()));
             finish();
             overridePendingTransition(0,0);
         });
         b3.setOnClickListener(v -> {
-            startActivity(new Intent(this, onetonine.class));
+            startActivity(new Intent(this, onetonine.class).putExtras(getIntent()));
             finish();
             overridePendingTransition(0,0);
         });

@@ -99,6 +99,7 @@ public class onetonine extends AppCompatActivity {
 
         b2.setOnClickListener(v -> {
             Intent in = new Intent(onetonine.this, JodiDigit.class);
+            in.putExtras(getIntent());
             startActivity(in);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("Gamename", Gamename);
@@ -109,6 +110,7 @@ public class onetonine extends AppCompatActivity {
 
         b4.setOnClickListener(v -> {
             Intent in = new Intent(onetonine.this, Combined.class);
+            in.putExtras(getIntent());
             startActivity(in);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("Gamename", Gamename);

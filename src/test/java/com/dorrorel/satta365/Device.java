@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -49,6 +50,14 @@ public final class Device {
         if (System.getProperty(ADDRESS) == null) freshServer();
         network();
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+    }
+
+    /** Sets the default time zone so that the local time now is about hour:minute. */
+    public static void localTime(int hour, int minute) {
+        long now = System.currentTimeMillis() / 60_000 % (24 * 60);
+        long offset = Math.floorMod(hour * 60 + minute - now, 24 * 60);
+        if (offset > 12 * 60) offset -= 24 * 60;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
     }
 
     /** Starts a new stand-in with its seed state and points the network at it. */

@@ -46,6 +46,8 @@ public class JodiBetTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.settle(() -> "Bet Placed Successfully!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[{\"Points\":990,\"WithdrawPoints\":0}]", Device.call("Drawer.asmx/DisplayFunds", "phone=9876543210"));
+        bet.findViewById(R.id.btnSave2).performClick();
+        Device.follow(bet, MainActivity2.class);
 
         BidHistory bids = Robolectric.buildActivity(BidHistory.class).setup().get();
         Device.settle(() -> Device.texts(bids).stream().anyMatch(t -> t.startsWith("Gali | Jodi Digit\nDigits: 45 | Points: 10")));

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -45,11 +46,10 @@ public final class Device {
     private Device() {
     }
 
-    /** Points the network at the stand-in, starting one when no address is set, and turns AUTO_TIME on. */
+    /** Points the network at the stand-in, starting one when no address is set, and readies the device. */
     public static void prepare() {
         if (System.getProperty(ADDRESS) == null) freshServer();
-        network();
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        else device();
     }
 
     /** Sets the default time zone so that the local time now is about hour:minute. */
@@ -60,7 +60,7 @@ public final class Device {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
     }
 
-    /** Starts a new stand-in with its seed state and points the network at it. */
+    /** Starts a new stand-in with its seed state, points the network at it and readies the device. */
     public static StandInServer freshServer() {
         StandInServer server = new StandInServer();
         try {
@@ -68,9 +68,15 @@ public final class Device {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        device();
+        return server;
+    }
+
+    /** The network, AUTO_TIME on, and the media side: every sound the app opens plays for 300 ms. */
+    private static void device() {
         network();
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        return server;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     private static void network() {
@@ -155,18 +161,23 @@ public final class Device {
 
     /** Taps the shown text, through the nearest view that handles taps (a list row, a link). */
     public static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = view(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" shown");
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The shown view whose text, or hint while it is empty, is the given one. */
+    public static View view(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence shown = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (shown != null && shown.toString().equals(text)) return view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = view(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -72,6 +72,16 @@ public class WalletTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
+    /** Fills the bank sheet with Ravi's account and the IFSC given, and submits it. */
+    static void submitBank(Dialog bank, String ifsc) {
+        type(bank, R.id.Name, "Ravi Kumar");
+        type(bank, R.id.accountnumber, "123456789");
+        type(bank, R.id.confirmaccountnumber, "123456789");
+        type(bank, R.id.IFSC, ifsc);
+        type(bank, R.id.BankName, "State Bank");
+        bank.findViewById(R.id.submit).performClick();
+    }
+
     static String funds() {
         return Device.call("Drawer.asmx/DisplayFunds", "phone=" + PHONE);
     }
@@ -94,12 +104,7 @@ public class WalletTest {
     public void bankWithdrawalSavesTheDetailsAndIsInitiatedAndRequested() {
         win();
         Dialog bank = sheet(withdraw("Menu", "500"), R.id.bank);
-        type(bank, R.id.Name, "Ravi Kumar");
-        type(bank, R.id.accountnumber, "123456789");
-        type(bank, R.id.confirmaccountnumber, "123456789");
-        type(bank, R.id.IFSC, "SBIN0001234");
-        type(bank, R.id.BankName, "State Bank");
-        bank.findViewById(R.id.submit).performClick();
+        submitBank(bank, "SBIN0001234");
         Device.settle(() -> Device.dialogTexts().contains("Withdraw Request Success!")
                 && Device.call("Drawer.asmx/WalletStatement", "phone=" + PHONE).contains("Withdraw Request Bank Transfer 123456789"));
         assertEquals("[{\"Points\":990,\"WithdrawPoints\":450}]", funds());
@@ -148,12 +153,7 @@ public class WalletTest {
     public void aBadBankDetailSendsNothing() {
         win();
         Dialog bank = sheet(withdraw("Menu", "500"), R.id.bank);
-        type(bank, R.id.Name, "Ravi Kumar");
-        type(bank, R.id.accountnumber, "123456789");
-        type(bank, R.id.confirmaccountnumber, "123456789");
-        type(bank, R.id.IFSC, "SBIN1234");
-        type(bank, R.id.BankName, "State Bank");
-        bank.findViewById(R.id.submit).performClick();
+        submitBank(bank, "SBIN1234");
         assertEquals("Enter a valid IFSC", ((EditText) bank.findViewById(R.id.IFSC)).getError().toString());
         Device.settle(200);
         assertEquals("[]", Device.call("Drawer.asmx/DisplayBank", "phone=" + PHONE));

@@ -15,6 +15,7 @@ import com.dorrorel.satta365.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +26,26 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
-/** The single-bet screens: the form, the confirm dialog, PlaceBet, then Animationfile → HomePage. */
+/** The single-bet screens at local noon: the form, the confirm dialog, PlaceBet, then Animationfile → HomePage. */
 @RunWith(RobolectricTestRunner.class)
 public class BetScreensTest {
 
     static final String PHONE = "9876543210";
+    final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
         Device.freshServer();
         Device.signIn(PHONE);
+        Device.localTime(12, 0);
         RuntimeEnvironment.getApplication().getSharedPreferences("Result", 0).edit().putString("Gamename", "Gali").commit();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     static Intent market(Class<?> screen) {

@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** A market's game tiles and the multi-bet screens: Haruf, crossing (Combined) and range (onetonine). */
+/** A market's game tiles and the multi-bet screens: Haruf, crossing (Combined) and range (onetonine), at local noon. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketPlayTest {
 
@@ -51,6 +51,7 @@ public class MarketPlayTest {
     public void setUp() {
         Device.freshServer();
         Device.signIn(PHONE);
+        Device.localTime(12, 0);
     }
 
     @After
@@ -86,7 +87,6 @@ public class MarketPlayTest {
 
     @Test
     public void tilesOpenTheirGamesWithTheMarketAndSangamsHideOncePastTheTime() {
-        Device.localTime(12, 0);
         chooseMarket("02:00 PM");
         MatchesClick before = Robolectric.buildActivity(MatchesClick.class).setup().get();
         assertTrue(Device.texts(before).contains("Gali"));
@@ -112,7 +112,6 @@ public class MarketPlayTest {
 
     @Test
     public void triplePannaOffersOpenUntilTheOpenTime() {
-        Device.localTime(12, 0);
         assertEquals(View.VISIBLE, open(TriplePanna.class).findViewById(R.id.radioButton).getVisibility());
     }
 

@@ -11,9 +11,7 @@ public class ValidationClass {
     public boolean Digits(TextInputEditText field, int n) {
         String value = text(field);
         if (value.length() != n || !value.matches("[0-9]+")) {
-            field.setError("Enter " + n + " digit" + (n == 1 ? "" : "s"));
-            field.requestFocus();
-            return false;
+            return refuse(field, "Enter " + n + " digit" + (n == 1 ? "" : "s"));
         }
         return true;
     }
@@ -33,9 +31,7 @@ public class ValidationClass {
     public boolean Points(TextInputEditText field) {
         String value = text(field);
         if (!value.matches("[0-9]+") || Long.parseLong(value) <= 0) {
-            field.setError("Enter Points");
-            field.requestFocus();
-            return false;
+            return refuse(field, "Enter Points");
         }
         return true;
     }
@@ -43,14 +39,10 @@ public class ValidationClass {
     public boolean WPoints(TextInputEditText field, String message, String withdrawable) {
         String value = text(field);
         if (!value.matches("[0-9]+") || Long.parseLong(value) < 460) {
-            field.setError(message);
-            field.requestFocus();
-            return false;
+            return refuse(field, message);
         }
         if (Long.parseLong(value) > Long.parseLong(withdrawable.trim())) {
-            field.setError("Only " + withdrawable.trim() + " Points can be withdrawn.");
-            field.requestFocus();
-            return false;
+            return refuse(field, "Only " + withdrawable.trim() + " Points can be withdrawn.");
         }
         return true;
     }
@@ -65,38 +57,36 @@ public class ValidationClass {
 
     public boolean Accountnumber(TextInputEditText field) {
         if (!text(field).matches("[0-9]+")) {
-            field.setError("Enter Account Number");
-            field.requestFocus();
-            return false;
+            return refuse(field, "Enter Account Number");
         }
         return true;
     }
 
     public boolean ConfirmAccountnumber(TextInputEditText account, TextInputEditText confirm) {
         if (!text(account).equals(text(confirm))) {
-            confirm.setError("Account Numbers do not match");
-            confirm.requestFocus();
-            return false;
+            return refuse(confirm, "Account Numbers do not match");
         }
         return true;
     }
 
     public boolean IFSC(TextInputEditText field) {
         if (!text(field).toUpperCase().matches("[A-Z]{4}0[A-Z0-9]{6}")) {
-            field.setError("Enter a valid IFSC");
-            field.requestFocus();
-            return false;
+            return refuse(field, "Enter a valid IFSC");
         }
         return true;
     }
 
     private boolean notEmpty(TextInputEditText field, String message) {
         if (text(field).isEmpty()) {
-            field.setError(message);
-            field.requestFocus();
-            return false;
+            return refuse(field, message);
         }
         return true;
+    }
+
+    private boolean refuse(TextInputEditText field, String message) {
+        field.setError(message);
+        field.requestFocus();
+        return false;
     }
 
     private String text(TextInputEditText field) {

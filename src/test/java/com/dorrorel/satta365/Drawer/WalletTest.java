@@ -90,8 +90,9 @@ public class WalletTest {
     public void statementListsTheLinesAndTheTotalAndLeadsOn() {
         win();
         WalletStatements wallet = Robolectric.buildActivity(WalletStatements.class).setup().get();
-        Device.settle(() -> Device.texts(wallet).contains("Total Points : 1940"));
-        assertTrue(Device.texts(wallet).stream().anyMatch(t -> t.startsWith("Win Gali Jodi Digit 45")));
+        // The statement and the total come in two replies, in either order: wait for both.
+        Device.settle(() -> Device.texts(wallet).contains("Total Points : 1940")
+                && Device.texts(wallet).stream().anyMatch(t -> t.startsWith("Win Gali Jodi Digit 45")));
         assertTrue(Device.texts(wallet).stream().anyMatch(t -> t.startsWith("Bet Gali Jodi Digit 45")));
 
         wallet.findViewById(R.id.button3).performClick();

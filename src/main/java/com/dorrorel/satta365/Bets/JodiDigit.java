@@ -118,10 +118,11 @@ public class JodiDigit extends AppCompatActivity {
         RequestQueue rq = Volley.newRequestQueue(this);
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String currentTime = timeFormat.format(new Date());
+        String[] bet = betDetails.replace(" Points", "").split(" - ");
 
         String url = "https://bets.example/APIs/Home.asmx/PlaceBet?token=YOUR_API_TOKEN&date=" +
-                Uri.encode(date.getText().toString()) + "&digits=" + Uri.encode(digit.getText().toString()) + "&points=" +
-                Uri.encode(point.getText().toString()) + "&type=" + Uri.encode(currentTime) +
+                Uri.encode(date.getText().toString()) + "&digits=" + Uri.encode(bet[0]) + "&points=" +
+                Uri.encode(bet[1]) + "&type=" + Uri.encode(currentTime) +
                 "&opendigit=Null&closepanna=Null&openpanna=Null&session=" + Uri.encode("Jodi Digit") + "&gamename=" +
                 Uri.encode(getGameName()) + "&status=Pending&ph=" + Uri.encode(mobileNumber);
 

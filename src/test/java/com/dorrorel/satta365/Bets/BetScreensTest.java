@@ -22,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -99,10 +103,25 @@ public class BetScreensTest {
     }
 
     @Test
-    public void jodiDigit() throws Exception {
-        JSONObject bet = confirmAndLand(fillAndProceed(JodiDigit.class, R.id.Digits, "45", R.id.Points, "30"));
-        assertTrue(bet.getString("Type").matches("\\d\\d:\\d\\d:\\d\\d"));
-        assertBet(bet, "Jodi Digit", "45", 30, bet.getString("Type"));
+    public void jodiDigitSendsEachListedBetWithItsOwnDigitsAndPoints() throws Exception {
+        JodiDigit jodi = fillAndProceed(JodiDigit.class, R.id.Digits, "13", R.id.Points, "10");
+        ShadowDialog.getLatestDialog().cancel();
+        ((EditText) jodi.findViewById(R.id.Digits)).setText("57");
+        ((EditText) jodi.findViewById(R.id.Points)).setText("20");
+        jodi.findViewById(R.id.Proceed).performClick();
+        Device.settle(() -> Device.dialogTexts().containsAll(List.of("13 - 10 Points", "57 - 20 Points")));
+        Device.press(DialogInterface.BUTTON_POSITIVE);
+        Device.settle(() -> Device.call("Drawer.asmx/BidHistory", "phone=" + PHONE).split("Jodi Digit").length == 3);
+        JSONArray bets = new JSONArray(Device.call("Drawer.asmx/BidHistory", "phone=" + PHONE));
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < bets.length(); i++) {
+            JSONObject bet = bets.getJSONObject(i);
+            assertTrue(bet.getString("Type").matches("\\d\\d:\\d\\d:\\d\\d"));
+            assertBet(bet, "Jodi Digit", bet.getString("Digits"), bet.getInt("Points"), bet.getString("Type"));
+            sent.add(bet.getString("Digits") + " - " + bet.getInt("Points"));
+        }
+        Collections.sort(sent);
+        assertEquals(List.of("13 - 10", "57 - 20"), sent);
         assertEquals(970, balance());
     }
 

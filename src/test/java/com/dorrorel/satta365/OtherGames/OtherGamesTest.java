@@ -70,6 +70,7 @@ public class OtherGamesTest {
         assertEquals(String.valueOf(today.getDayOfMonth()), ((TextView) row.findViewById(R.id.Date)).getText().toString());
         assertEquals("45", ((TextView) row.findViewById(R.id.Result1)).getText().toString());
         assertEquals("67", ((TextView) row.findViewById(R.id.Result6)).getText().toString());
+        assertEquals(rows.getWidth(), row.getWidth());
         assertFalse(Device.texts(charts).contains("89"));
 
         charts.findViewById(R.id.monthBox).performClick();
@@ -113,6 +114,8 @@ public class OtherGamesTest {
         int row = Device.texts(chart).indexOf(Device.texts(chart).stream().filter(t -> t.startsWith(today.toString())).findFirst().get());
         assertEquals("5", Device.texts(chart).get(row + 1));
         assertEquals("8", Device.texts(chart).get(row + 13));
+        RecyclerView rows = chart.findViewById(R.id.StarlineRV);
+        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
     }
 
     @Test

@@ -176,10 +176,10 @@ public class WalletTest {
         Support support = Robolectric.buildActivity(Support.class).setup().get();
         Device.settle(() -> Device.texts(support).contains("Join on Whatsapp Support!"));
         Device.tap(support.getWindow().getDecorView(), "Join on Whatsapp Support!");
-        assertEquals("https://t.example/channel", shadowOf(support).getNextStartedActivity().getDataString());
+        assertEquals("https://wa.example/support", shadowOf(support).getNextStartedActivity().getDataString());
         Device.tap(support.getWindow().getDecorView(), "Join on Telegram Channel!");
         assertEquals(Intent.ACTION_VIEW, shadowOf(support).peekNextStartedActivity().getAction());
-        assertEquals("https://wa.example/support", shadowOf(support).getNextStartedActivity().getDataString());
+        assertEquals("https://t.example/channel", shadowOf(support).getNextStartedActivity().getDataString());
     }
 
     @Test

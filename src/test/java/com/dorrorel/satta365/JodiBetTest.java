@@ -45,7 +45,7 @@ public class JodiBetTest {
         assertTrue(Device.texts(jodi).contains("Gali"));
         jodi.findViewById(R.id.button).performClick();
         MainActivity3 bet = Device.follow(jodi, MainActivity3.class);
-        ((EditText) bet.findViewById(R.id.inputNumber)).setText("45");
+        ((EditText) bet.findViewById(R.id.inputNumber)).setText("453"); // a jodi is two digits: the field keeps 45
         ((EditText) bet.findViewById(R.id.inputAmount)).setText("10");
         bet.findViewById(R.id.btnAdd).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

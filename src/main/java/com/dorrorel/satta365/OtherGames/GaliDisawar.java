@@ -103,6 +103,7 @@ public class GaliDisawar extends AppCompatActivity {
                         mm.setName(Gamename);
                         mm.setClose(Gameclose);
                         mm.setType(Type);
+                        mm.setDate(jsonObject.getString("Date"));
                         // Only an exact "Open" counts as running. Any other value, including
                         // different casing, shows as closed.
                         if(Status.equals("Open")){

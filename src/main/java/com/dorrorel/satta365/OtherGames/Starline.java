@@ -160,6 +160,7 @@ public class Starline extends AppCompatActivity {
                         }
                         mm.setResult(Results);
                         mm.setType(Type);
+                        mm.setDate(jsonObject.getString("Date"));
                         list.add(mm);
 
 

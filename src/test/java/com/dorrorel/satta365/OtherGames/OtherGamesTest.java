@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.dorrorel.satta365.Device;
 import com.dorrorel.satta365.Drawer.BidHistory;
 import com.dorrorel.satta365.Drawer.WinHistory;
 import com.dorrorel.satta365.Home.MatchesClick;
+import com.dorrorel.satta365.MainActivity2;
+import com.dorrorel.satta365.MainActivity3;
 import com.dorrorel.satta365.R;
 
 import org.junit.After;
@@ -125,5 +129,26 @@ public class OtherGamesTest {
         assertTrue(Device.texts(gali).contains("Laxmi Day"));
         gali.findViewById(R.id.winhistroy).performClick();
         Device.follow(gali, WinHistory.class);
+    }
+
+    @Test
+    public void galiDisawarJodiBetCarriesTheMarketsDayAndIsPaidWhenItWins() {
+        GaliDisawar gali = Robolectric.buildActivity(GaliDisawar.class).setup().get();
+        Device.settle(() -> Device.texts(gali).contains("Laxmi Day"));
+        Device.tap(gali.getWindow().getDecorView(), "Laxmi Day");
+        MatchesClick market = Device.follow(gali, MatchesClick.class);
+        market.findViewById(R.id.jodi).performClick();
+        MainActivity2 jodi = Device.follow(market, MainActivity2.class);
+        jodi.findViewById(R.id.button).performClick();
+        MainActivity3 bet = Device.follow(jodi, MainActivity3.class);
+        ((EditText) bet.findViewById(R.id.inputNumber)).setText("45");
+        ((EditText) bet.findViewById(R.id.inputAmount)).setText("25");
+        bet.findViewById(R.id.btnAdd).performClick();
+        Device.press(DialogInterface.BUTTON_POSITIVE);
+        Device.settle(() -> "Bet Placed Successfully!".equals(ShadowToast.getTextOfLatestToast()));
+
+        declare("Laxmi Day", LocalDate.now(), "45");
+        assertTrue(Device.call("Drawer.asmx/BidHistory", "phone=9876543210").contains("\"Status\":\"Won\""));
+        assertEquals("[{\"Points\":975,\"WithdrawPoints\":2375}]", Device.call("Drawer.asmx/DisplayFunds", "phone=9876543210"));
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +52,25 @@ public final class Device {
     public static void prepare() {
         if (System.getProperty(ADDRESS) == null) freshServer();
         else device();
+    }
+
+    /** A rule: before each test, a fresh stand-in with the phone signed in at local noon; after it, the zone as it was. */
+    public static TestRule signedInAtNoon(String phone) {
+        return new ExternalResource() {
+            final TimeZone zone = TimeZone.getDefault();
+
+            @Override
+            protected void before() {
+                freshServer();
+                signIn(phone);
+                localTime(12, 0);
+            }
+
+            @Override
+            protected void after() {
+                TimeZone.setDefault(zone);
+            }
+        };
     }
 
     /** Sets the default time zone so that the local time now is about hour:minute. */

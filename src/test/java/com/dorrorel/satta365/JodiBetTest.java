@@ -12,8 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.dorrorel.satta365.Drawer.BidHistory;
 import com.dorrorel.satta365.Drawer.WinHistory;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +25,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /** At local noon, the Jodi tile's way: MainActivity2 → MainActivity3 → a bet the stand-in keeps, then its win. */
 @RunWith(RobolectricTestRunner.class)
 public class JodiBetTest {
 
-    final TimeZone zone = TimeZone.getDefault();
+    @Rule
+    public final TestRule signedIn = Device.signedInAtNoon("9876543210");
 
     @Test
     public void jodiBetTakesThePointsAndIsListedThenPaidWhenItWins() {
-        Device.localTime(12, 0);
-        Device.freshServer();
-        Device.signIn("9876543210");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         RuntimeEnvironment.getApplication().getSharedPreferences("Result", Context.MODE_PRIVATE).edit()
                 .putString("Gamename", "Gali").putString("Time", "11:30 PM").putString("DateTime", today).commit();
@@ -61,10 +59,5 @@ public class JodiBetTest {
         WinHistory wins = Robolectric.buildActivity(WinHistory.class).setup().get();
         Device.settle(() -> Device.texts(wins).stream().anyMatch(t -> t.contains("Digits: 45") && t.endsWith("Won")));
         assertEquals("[{\"Points\":990,\"WithdrawPoints\":950}]", Device.call("Drawer.asmx/DisplayFunds", "phone=9876543210"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
     }
 }

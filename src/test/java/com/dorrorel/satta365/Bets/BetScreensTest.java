@@ -15,9 +15,10 @@ import com.dorrorel.satta365.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,26 +31,18 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /** The single-bet screens at local noon: the form, the confirm dialog, PlaceBet, then Animationfile → HomePage. */
 @RunWith(RobolectricTestRunner.class)
 public class BetScreensTest {
 
     static final String PHONE = "9876543210";
-    final TimeZone zone = TimeZone.getDefault();
+    @Rule
+    public final TestRule signedIn = Device.signedInAtNoon(PHONE);
 
     @Before
     public void setUp() {
-        Device.freshServer();
-        Device.signIn(PHONE);
-        Device.localTime(12, 0);
         RuntimeEnvironment.getApplication().getSharedPreferences("Result", 0).edit().putString("Gamename", "Gali").commit();
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
     }
 
     static Intent market(Class<?> screen) {

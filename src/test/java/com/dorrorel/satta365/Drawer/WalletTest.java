@@ -12,9 +12,9 @@ import com.dorrorel.satta365.Device;
 import com.dorrorel.satta365.Home.HomePage;
 import com.dorrorel.satta365.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /** The wallet statement, withdrawals to a bank or UPI, support and the notice screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +32,8 @@ import java.util.TimeZone;
 public class WalletTest {
 
     static final String PHONE = "9876543210";
-    final TimeZone zone = TimeZone.getDefault();
-
-    @Before
-    public void setUp() {
-        Device.freshServer();
-        Device.signIn(PHONE);
-        Device.localTime(12, 0);
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final TestRule signedIn = Device.signedInAtNoon(PHONE);
 
     /** Wins 950 points: a jodi bet of 10 on Gali that the stand-in then declares. */
     static void win() {

@@ -24,9 +24,9 @@ import com.dorrorel.satta365.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,26 +38,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /** A market's game tiles and the multi-bet screens: Haruf, crossing (Combined) and range (onetonine), at local noon. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketPlayTest {
 
     static final String PHONE = "9876543210";
-    final TimeZone zone = TimeZone.getDefault();
-
-    @Before
-    public void setUp() {
-        Device.freshServer();
-        Device.signIn(PHONE);
-        Device.localTime(12, 0);
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final TestRule signedIn = Device.signedInAtNoon(PHONE);
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

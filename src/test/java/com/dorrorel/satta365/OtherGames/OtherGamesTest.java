@@ -22,9 +22,9 @@ import com.dorrorel.satta365.MainActivity2;
 import com.dorrorel.satta365.MainActivity3;
 import com.dorrorel.satta365.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,26 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.TimeZone;
 
 /** Charts, Starline and Gali Disawar against the stand-in, at local noon on a tall screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class OtherGamesTest {
 
-    final TimeZone zone = TimeZone.getDefault();
-
-    @Before
-    public void setUp() {
-        Device.freshServer();
-        Device.signIn("9876543210");
-        Device.localTime(12, 0);
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final TestRule signedIn = Device.signedInAtNoon("9876543210");
 
     static void declare(String game, LocalDate day, String result) {
         Device.call("Home.asmx/DeclareResult", "gamename=" + game + "&date=" + day + "&result=" + result);

@@ -181,13 +181,13 @@ public class DoublePanna extends AppCompatActivity {
                             }
                             Toast.makeText(DoublePanna.this, ""+msg, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(DoublePanna.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(DoublePanna.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(stringRequest);

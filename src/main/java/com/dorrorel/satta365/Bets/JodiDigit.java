@@ -138,7 +138,7 @@ public class JodiDigit extends AppCompatActivity {
             JSONObject object = new JSONObject(response);
             String msg = object.getString("message");
 
-            if (msg.equals("Bet Placed!")) {
+            if (msg.equals("Bet Placed!") && !isFinishing()) {
                 navigateToActivity(Animationfile.class);
             }
             showToast(msg);
@@ -182,7 +182,7 @@ public class JodiDigit extends AppCompatActivity {
                 placeBet(bet);
             }
             clearBets();
-            showToast("Bets Placed Successfully!");
+            showToast("Placing Bets...");
         } else {
             showToast("No Bets Selected!");
         }

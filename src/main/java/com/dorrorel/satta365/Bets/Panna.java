@@ -175,13 +175,13 @@ public class Panna extends AppCompatActivity {
                             }
                             Toast.makeText(Panna.this, ""+msg, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(Panna.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(Panna.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(stringRequest);

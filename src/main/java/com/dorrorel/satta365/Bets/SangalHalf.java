@@ -3,6 +3,7 @@ package com.dorrorel.satta365.Bets;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -104,7 +105,7 @@ public class SangalHalf extends AppCompatActivity {
     void API(RadioButton rr,String Gamename) {
 
         RequestQueue rq = Volley.newRequestQueue(SangalHalf.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + date.getText().toString() + "&digits=" + "Null" + "&points=" + point.getText().toString() + "&type=" + rr.getText().toString() + "&opendigit=" + digit.getText().toString() + "&closepanna=" + closedigit.getText().toString() + "&openpanna=Null&session=Half Sangam&gamename=" + Gamename + "&status=Pending&ph=" + mob,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + Uri.encode(date.getText().toString()) + "&digits=" + "Null" + "&points=" + Uri.encode(point.getText().toString()) + "&type=" + Uri.encode(rr.getText().toString()) + "&opendigit=" + Uri.encode(digit.getText().toString()) + "&closepanna=" + Uri.encode(closedigit.getText().toString()) + "&openpanna=Null&session=" + Uri.encode("Half Sangam") + "&gamename=" + Uri.encode(Gamename) + "&status=Pending&ph=" + Uri.encode(mob),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -117,13 +118,13 @@ public class SangalHalf extends AppCompatActivity {
                             }
                             Toast.makeText(SangalHalf.this, ""+msg, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(SangalHalf.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(SangalHalf.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
             }
         });
         rq.add(stringRequest);

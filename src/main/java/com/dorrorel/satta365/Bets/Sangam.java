@@ -2,6 +2,7 @@ package com.dorrorel.satta365.Bets;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -93,7 +94,7 @@ public class Sangam extends AppCompatActivity {
     void API(String Gamename){
 
         RequestQueue rq = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + date.getText().toString() + "&digits=" + "Null" + "&points=" + point.getText().toString() + "&type=&opendigit=" + "Null" + "&closepanna=" + closedigit.getText().toString() + "&openpanna=" + digit.getText().toString() + "&session=Full Sangam&gamename=" + Gamename + "&status=Pending&ph=" + mob,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + Uri.encode(date.getText().toString()) + "&digits=" + "Null" + "&points=" + Uri.encode(point.getText().toString()) + "&type=&opendigit=" + "Null" + "&closepanna=" + Uri.encode(closedigit.getText().toString()) + "&openpanna=" + Uri.encode(digit.getText().toString()) + "&session=" + Uri.encode("Full Sangam") + "&gamename=" + Uri.encode(Gamename) + "&status=Pending&ph=" + Uri.encode(mob),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -106,7 +107,7 @@ public class Sangam extends AppCompatActivity {
                             }
                             Toast.makeText(Sangam.this, "" + msg, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(Sangam.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -1,6 +1,7 @@
 package com.dorrorel.satta365.Bets;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -79,6 +80,8 @@ public class SingleDigit extends AppCompatActivity {
         bb.setOnClickListener(v -> {
             if (!validationClass.Digits(digit, 1)) {
             } else if (!validationClass.Points(point)) {
+            } else if (!r1.isChecked() && !r2.isChecked()) {
+                Toast.makeText(SingleDigit.this, "Please Select 1", Toast.LENGTH_SHORT).show();
             } else {
                 String selectedDigit = digit.getText().toString();
                 String selectedPoint = point.getText().toString();
@@ -113,7 +116,7 @@ public class SingleDigit extends AppCompatActivity {
                     sendBetToAPI(bet, gamename);
                 }
                 betList.clear();
-                Toast.makeText(this, "Bets Placed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Placing Bets...", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "No Bets Selected!", Toast.LENGTH_SHORT).show();
             }
@@ -134,21 +137,22 @@ public class SingleDigit extends AppCompatActivity {
         String selectedPoint = parts[1].split(":")[1].trim();
         String betType = r1.isChecked() ? r1.getText().toString() : r2.getText().toString();
         String url = "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" +
-                date.getText().toString() + "&digits=" + selectedDigit + "&points=" + selectedPoint + "&type=" + betType +
-                "&opendigit=Null&closepanna=Null&openpanna=Null&session=Single Digit&gamename=" + gamename + "&status=Pending&ph=" + mob;
+                Uri.encode(date.getText().toString()) + "&digits=" + Uri.encode(selectedDigit) + "&points=" + Uri.encode(selectedPoint) + "&type=" + Uri.encode(betType) +
+                "&opendigit=Null&closepanna=Null&openpanna=Null&session=" + Uri.encode("Single Digit") + "&gamename=" + Uri.encode(gamename) + "&status=Pending&ph=" + Uri.encode(mob);
         RequestQueue rq = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
                     try {
                         JSONObject obj = new JSONObject(response);
                         String msg = obj.getString("message");
-                        if (msg.equals("Bet Placed!")) {
+                        if (msg.equals("Bet Placed!") && !isFinishing()) {
                             startActivity(new Intent(SingleDigit.this, Animationfile.class));
                             finish();
                         }
                         Toast.makeText(SingleDigit.this, msg, Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SingleDigit.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> Toast.makeText(SingleDigit.this, "Error placing bet!", Toast.LENGTH_SHORT).show());

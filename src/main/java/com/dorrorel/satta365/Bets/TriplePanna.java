@@ -3,6 +3,7 @@ package com.dorrorel.satta365.Bets;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -124,7 +125,7 @@ public class TriplePanna extends AppCompatActivity {
     }
     void API(RadioButton rr,String Gname){
         RequestQueue rq = Volley.newRequestQueue(TriplePanna.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + date.getText().toString() + "&digits=" + digit.getText().toString() + "&points=" + point.getText().toString() + "&type=" + rr.getText().toString() + "&opendigit=Null&closepanna=Null&openpanna=Null&session=Triple Panna&gamename=" + Gname + "&status=Pending&ph=" + mob,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" + Uri.encode(date.getText().toString()) + "&digits=" + Uri.encode(digit.getText().toString()) + "&points=" + Uri.encode(point.getText().toString()) + "&type=" + Uri.encode(rr.getText().toString()) + "&opendigit=Null&closepanna=Null&openpanna=Null&session=" + Uri.encode("Triple Panna") + "&gamename=" + Uri.encode(Gname) + "&status=Pending&ph=" + Uri.encode(mob),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -137,13 +138,13 @@ public class TriplePanna extends AppCompatActivity {
                             }
                             Toast.makeText(TriplePanna.this, msg, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(TriplePanna.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TriplePanna.this, "Error placing bet!", Toast.LENGTH_SHORT).show();
             }
         });
         rq.add(stringRequest);

@@ -2,7 +2,9 @@ package com.dorrorel.satta365.Bets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,6 +119,9 @@ public class BetScreensTest {
         Collections.sort(sent);
         assertEquals(List.of("13 - 10", "57 - 20"), sent);
         assertEquals(970, balance());
+        Device.settle(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(Animationfile.class.getName(), shadowOf(jodi).getNextStartedActivity().getComponent().getClassName());
+        assertNull("one animation screen for the two bets", shadowOf(jodi).getNextStartedActivity());
     }
 
     @Test
@@ -158,11 +164,35 @@ public class BetScreensTest {
     }
 
     @Test
+    public void singleDigitWithNeitherOpenNorCloseChosenAsksForOne() {
+        SingleDigit bet = Robolectric.buildActivity(SingleDigit.class, market(SingleDigit.class)).setup().get();
+        ((EditText) bet.findViewById(R.id.Digits)).setText("7");
+        ((EditText) bet.findViewById(R.id.Points)).setText("20");
+        bet.findViewById(R.id.Proceed).performClick();
+        assertEquals("Please Select 1", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aBetThatCannotReachTheServerSaysSo() {
+        System.setProperty(Device.ADDRESS, "127.0.0.1:1");
+        for (Class<? extends Activity> screen : List.of(Panna.class, DoublePanna.class, TriplePanna.class, SangalHalf.class)) {
+            ShadowToast.reset();
+            Activity bet = screen == SangalHalf.class ? fillAndProceed(screen, R.id.Digits, "123", R.id.CloseDigits, "456", R.id.Points, "10")
+                    : fillAndProceed(screen, R.id.Digits, "226", R.id.Points, "10");
+            Device.press(DialogInterface.BUTTON_POSITIVE);
+            Device.settle(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals(screen.getSimpleName(), "Error placing bet!", ShadowToast.getTextOfLatestToast());
+            assertFalse(bet.isFinishing());
+        }
+    }
+
+    @Test
     public void insufficientBalanceKeepsNoBet() throws Exception {
         Device.signIn("9123456780");
         SingleDigit bet = fillAndProceed(SingleDigit.class, R.id.Digits, "7", R.id.Points, "60");
         Device.press(DialogInterface.BUTTON_POSITIVE);
-        Device.settle(() -> "Insufficient Balance!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Device.settle(() -> "Insufficient Balance!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bet.isFinishing());
         assertEquals("[]", Device.call("Drawer.asmx/BidHistory", "phone=9123456780"));
     }

@@ -297,7 +297,7 @@ public class WithdrawFunds extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(WithdrawFunds.this, "Withdraw Request Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         rq.add(stringRequest);
@@ -312,7 +312,7 @@ public class WithdrawFunds extends AppCompatActivity {
 
                     JSONObject jsonObject = new JSONObject(response);
                     if(jsonObject.getString("message").equals("Successfully Added!")){
-                       ConfirmBox();
+                       Toast.makeText(WithdrawFunds.this, "Bank Details Saved!", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -375,7 +375,7 @@ public class WithdrawFunds extends AppCompatActivity {
 
                     JSONObject jsonObject = new JSONObject(response);
                     if(jsonObject.getString("message").equals("Successfully Added!")){
-                        ConfirmBox();
+                        Toast.makeText(WithdrawFunds.this, "UPI Saved!", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -466,7 +466,7 @@ public class WithdrawFunds extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(WithdrawFunds.this, "Withdraw Request Failed!", Toast.LENGTH_SHORT).show();
                 }
             });
             rq.add(stringRequest);

@@ -1,12 +1,15 @@
 package com.dorrorel.satta365.Drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorrorel.satta365.Device;
 import com.dorrorel.satta365.Home.HomePage;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -111,9 +115,22 @@ public class WalletTest {
         type(upi, R.id.UPI, "ravi@ybl");
         upi.findViewById(R.id.submit).performClick();
         Device.settle(() -> Device.call("Drawer.asmx/WalletStatement", "phone=" + PHONE).contains("Withdraw Request Phone Pe ravi@ybl"));
+        Device.settle(() -> ShadowToast.showedToast("UPI Saved!") && Device.dialogTexts().contains("Withdraw Request Success!"));
+        assertEquals("one success box, for the request", 1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
         assertEquals("[{\"UPI\":\"ravi@ybl\"}]", Device.call("Drawer.asmx/DisplayUPI", "phone=" + PHONE + "&type=Phone Pe"));
         assertEquals("[]", Device.call("Drawer.asmx/DisplayUPI", "phone=" + PHONE + "&type=Paytm"));
         assertEquals("[{\"Points\":990,\"WithdrawPoints\":490}]", funds());
+    }
+
+    @Test
+    public void aWithdrawalThatCannotReachTheServerSaysSo() {
+        win();
+        Dialog upi = sheet(withdraw("Menu", "460"), R.id.Paytm);
+        type(upi, R.id.UPI, "ravi@ybl");
+        System.setProperty(Device.ADDRESS, "127.0.0.1:1");
+        upi.findViewById(R.id.submit).performClick();
+        Device.settle(() -> ShadowToast.showedToast("Withdraw Request Failed!"));
+        assertFalse(Device.dialogTexts().contains("Withdraw Request Success!"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class MainActivity3 extends AppCompatActivity {
             @Override
             public void run() {
                 // Get current time and format it
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 String currentTime = sdf.format(new Date()).toUpperCase(Locale.getDefault());
 
                 Log.d("TimeCheck", "Current Time: " + currentTime);
@@ -210,17 +210,17 @@ public class MainActivity3 extends AppCompatActivity {
 
         String url = "https://api.example/APIs/Home.asmx/PlaceBet?" +
                 "token=" + token +
-                "&date=" + dateFormat.format(new Date()) +
+                "&date=" + Uri.encode(dateFormat.format(new Date())) +
                 "&digits=" + Uri.encode(digit) +
                 "&points=" + Uri.encode(point) +
-                "&type=" + currentTime +
+                "&type=" + Uri.encode(currentTime) +
                 "&opendigit=Null" +
                 "&closepanna=Null" +
                 "&openpanna=Null" +
-                "&session=" + session +
-                "&gamename=" + Gamename +
+                "&session=" + Uri.encode(session) +
+                "&gamename=" + Uri.encode(Gamename) +
                 "&status=" + status +
-                "&ph=" + mob;
+                "&ph=" + Uri.encode(mob);
 
         // Network call
         StringRequest request = new StringRequest(Request.Method.GET, url,
@@ -267,17 +267,17 @@ public class MainActivity3 extends AppCompatActivity {
 
         String url = "https://api.example/APIs/Home.asmx/PlaceBet?" +
                 "token=" + token +
-                "&date=" + d +
+                "&date=" + Uri.encode(d) +
                 "&digits=" + Uri.encode(digit) +
                 "&points=" + Uri.encode(point) +
-                "&type=" + t +
+                "&type=" + Uri.encode(t) +
                 "&opendigit=" + openDigit +
                 "&closepanna=" + closePanna +
                 "&openpanna=" + openPanna +
-                "&session=" + session +
-                "&gamename=" + Gamename +
+                "&session=" + Uri.encode(session) +
+                "&gamename=" + Uri.encode(Gamename) +
                 "&status=" + status +
-                "&ph=" + mob;
+                "&ph=" + Uri.encode(mob);
 
         // Network call
         StringRequest request = new StringRequest(Request.Method.GET, url,

@@ -63,7 +63,7 @@ public class DoublePanna extends AppCompatActivity {
 
         String opentime = getIntent().getExtras().getString("opentime");
 
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
         // Once the open time has passed, only the second option stays selectable
         try {

@@ -61,7 +61,7 @@ public class Panna extends AppCompatActivity {
 
         String opentime = getIntent().getExtras().getString("opentime");
 
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
         // Once the open time has passed, only the second option stays selectable
         try {

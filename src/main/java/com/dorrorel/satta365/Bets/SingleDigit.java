@@ -53,7 +53,7 @@ public class SingleDigit extends AppCompatActivity {
         r1 = findViewById(R.id.radioButton);
         r2 = findViewById(R.id.radioButton1);
         String opentime = getIntent().getExtras().getString("opentime");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         try {
             Date openTimeDate = timeFormat.parse(opentime);
             String currentTimeFormatted = timeFormat.format(new Date());

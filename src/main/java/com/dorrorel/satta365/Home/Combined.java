@@ -78,7 +78,7 @@ public class Combined extends AppCompatActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 String currentTime = sdf.format(new Date()).toUpperCase(Locale.getDefault());
                 Log.d("TimeCheck", "Current Time: " + currentTime);
                 if (currentTime.equals(time)) {
@@ -91,9 +91,9 @@ public class Combined extends AppCompatActivity {
                             }
                         }).show();
                     }
-                    handler.removeCallbacks(this);
+                    handler1.removeCallbacks(this);
                 } else {
-                    handler.postDelayed(this, delay1);
+                    handler1.postDelayed(this, delay1);
                 }
             }
         };
@@ -207,7 +207,7 @@ public class Combined extends AppCompatActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Toast.makeText(Combined.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {

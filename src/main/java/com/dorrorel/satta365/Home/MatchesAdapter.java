@@ -51,7 +51,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         MatchesModel mm = list.get(position);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         Calendar targetCloseTime = Calendar.getInstance();
 
         Calendar targetOpenTime = Calendar.getInstance();
@@ -199,6 +199,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
     // Increase the "live" viewer count every 4 seconds while it is visible
     private void animateLiveNumber(ViewHolder holder, Calendar targetCloseTime) {
         if (holder.live == null) return; // check agar holder.live null hai toh kuch nahi karna
+        if (holder.liveRunnable != null) holder.liveHandler.removeCallbacks(holder.liveRunnable);
         final int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
 
@@ -240,6 +241,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
             }
         };
 
+        holder.liveHandler = handler;
+        holder.liveRunnable = runnable;
         handler.post(runnable);
     }
 
@@ -350,6 +353,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         ImageView ii;
         Handler countdownHandler;
         Runnable countdownRunnable;
+        Handler liveHandler;
+        Runnable liveRunnable;
 
         public ViewHolder(View itemView) {
 

@@ -31,6 +31,7 @@ public class MatchesClick extends AppCompatActivity {
 
     private int delayMillis = 10000;
     String opentime="";
+    private boolean openPassed;
     private Runnable timeCheckRunnable;
 
     private AlertDialog currentDialog;
@@ -58,7 +59,7 @@ public class MatchesClick extends AppCompatActivity {
         gametitle.setText(Gamename);
 
 
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
         try {
             // Parse open time from "opentime" string.
@@ -70,7 +71,8 @@ public class MatchesClick extends AppCompatActivity {
             // Check if both dates are valid.
             if (oTime != null && currentTime != null) {
                 // Compare: if open time is before current time, hide half and full sangam.
-                if (oTime.before(currentTime)) {
+                openPassed = oTime.before(currentTime);
+                if (openPassed) {
                     jd.setVisibility(View.VISIBLE);
                     hs.setVisibility(View.GONE);
                     fs.setVisibility(View.GONE);
@@ -122,8 +124,10 @@ public class MatchesClick extends AppCompatActivity {
                         currentDialog.dismiss();
                     }
                     jd.setVisibility(View.VISIBLE);
-                    hs.setVisibility(View.VISIBLE);
-                    fs.setVisibility(View.VISIBLE);
+                    if (!openPassed) {
+                        hs.setVisibility(View.VISIBLE);
+                        fs.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 // Reschedule check every 1 minute

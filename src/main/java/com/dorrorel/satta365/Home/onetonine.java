@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -44,6 +45,7 @@ public class onetonine extends AppCompatActivity {
     private Runnable runnable;
 
     boolean isApiRunning = false;
+    RequestQueue rq;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +66,7 @@ public class onetonine extends AppCompatActivity {
             @Override
             public void run() {
                 // Get current time in 12-hour format
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 String currentTime = sdf.format(new Date()).toUpperCase(Locale.getDefault());
 
                 Log.d("TimeCheck", "Current Time: " + currentTime);
@@ -205,21 +207,21 @@ public class onetonine extends AppCompatActivity {
 
     void callAPI(String gamename,int startValue, int endValue) {
         String formattedNumber = String.format("%02d", startValue);
-        RequestQueue rq = Volley.newRequestQueue(this);
+        if (rq == null) rq = Volley.newRequestQueue(this);
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String currentTime = timeFormat.format(new Date());
         String url = "https://api.example/APIs/Home.asmx/PlaceBet?token=YOUR_API_TOKEN"
-                + "&date=" + date.getText().toString()
+                + "&date=" + Uri.encode(date.getText().toString())
                 + "&digits=" + formattedNumber
-                + "&points=" + point.getText().toString()
-                + "&type=" + currentTime
+                + "&points=" + Uri.encode(point.getText().toString())
+                + "&type=" + Uri.encode(currentTime)
                 + "&opendigit=Null"
                 + "&closepanna=Null"
                 + "&openpanna=Null"
-                + "&session=Jodi Digit"
-                + "&gamename=" + gamename
+                + "&session=" + Uri.encode("Jodi Digit")
+                + "&gamename=" + Uri.encode(gamename)
                 + "&status=Pending"
-                + "&ph=" + mobileNumber;
+                + "&ph=" + Uri.encode(mobileNumber);
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -286,21 +288,21 @@ public class onetonine extends AppCompatActivity {
 
     void callAPI2(String gamename, int startValue, int endValue, String d, String t) {
         String formattedNumber = String.format("%02d", startValue);
-        RequestQueue rq = Volley.newRequestQueue(this);
+        if (rq == null) rq = Volley.newRequestQueue(this);
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
         String currentTime = timeFormat.format(new Date());
         String url = "https://api.example/APIs/Home.asmx/PlaceBet?token=YOUR_API_TOKEN"
-                + "&date=" + d
+                + "&date=" + Uri.encode(d)
                 + "&digits=" + formattedNumber
-                + "&points=" + point.getText().toString()
-                + "&type=" + t
+                + "&points=" + Uri.encode(point.getText().toString())
+                + "&type=" + Uri.encode(t)
                 + "&opendigit=Null"
                 + "&closepanna=Null"
                 + "&openpanna=Null"
-                + "&session=Jodi Digit"
-                + "&gamename=" + gamename
+                + "&session=" + Uri.encode("Jodi Digit")
+                + "&gamename=" + Uri.encode(gamename)
                 + "&status=Pending"
-                + "&ph=" + mobileNumber;
+                + "&ph=" + Uri.encode(mobileNumber);
 
         Response.ErrorListener handleError = error -> {
             isApiRunning = false; // ✅ Mark API process as complete
@@ -389,6 +391,12 @@ public class onetonine extends AppCompatActivity {
 
     private int delay = 10000; // 10 seconds
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rq != null) rq.stop();
+    }
 
     @Override
     protected void onPause() {

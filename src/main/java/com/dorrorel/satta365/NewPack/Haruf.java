@@ -88,7 +88,7 @@ public class Haruf extends AppCompatActivity {
             @Override
             public void run() {
                 // Get the current time in 12-hour format (e.g., "07:42 PM")
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 String currentTime = sdf.format(new Date()).toUpperCase(Locale.getDefault());
 
                 // Log for debugging
@@ -198,12 +198,12 @@ public class Haruf extends AppCompatActivity {
                     }
                     else
                     {
-                        placeBets();
+                        placeBets(k);
                     }
 
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Toast.makeText(this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }, error -> {
             Toast.makeText(this, ""+error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -211,7 +211,7 @@ public class Haruf extends AppCompatActivity {
         rq.add(stringRequest);
     }
 
-    private void placeBets() {
+    private void placeBets(int balance) {
         if (betsInProgress) {
             Toast.makeText(this, "Bets are already in progress. Please wait.", Toast.LENGTH_SHORT).show();
             return;
@@ -312,6 +312,12 @@ public class Haruf extends AppCompatActivity {
             }
         }
 
+        // Each entry was raised to at least 10: the balance must cover what is bet, not what was typed
+        if (balance < totalOriginalPoints) {
+            Toast.makeText(this, "Insufficient Balance", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         betsInProgress = true;
 
         // Show loading dialog
@@ -365,7 +371,9 @@ public class Haruf extends AppCompatActivity {
                                 progressDialog.dismiss();
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(this, "⚠️ Error placing bets!", Toast.LENGTH_SHORT).show();
+                            betsInProgress = false;
+                            progressDialog.dismiss();
                         }
                     },
                     error -> {

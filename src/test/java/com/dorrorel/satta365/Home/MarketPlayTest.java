@@ -1,6 +1,7 @@
 package com.dorrorel.satta365.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.NetworkDispatcher;
 import com.dorrorel.satta365.Bets.JodiDigit;
 import com.dorrorel.satta365.Bets.SangalHalf;
 import com.dorrorel.satta365.Bets.Sangam;
@@ -31,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -121,6 +127,32 @@ public class MarketPlayTest {
         assertEquals("[{\"Points\":950,\"WithdrawPoints\":0}]", Device.call("Drawer.asmx/DisplayFunds", "phone=" + PHONE));
     }
 
+    @Test
+    public void harufChecksTheBalanceAgainstThePointsAfterRaisingEachToTen() throws Exception {
+        Device.signIn("9123456780");
+        Haruf haruf = open(Haruf.class);
+        for (int id : new int[]{R.id.an0p, R.id.anonep, R.id.antwop, R.id.anthreep, R.id.anfourp, R.id.anfivep}) {
+            ((EditText) haruf.findViewById(id)).setText("5");
+        }
+        haruf.findViewById(R.id.btnPlay).performClick();
+        Device.settle(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Insufficient Balance", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("[]", Device.call("Drawer.asmx/BidHistory", "phone=9123456780"));
+    }
+
+    @Test
+    public void crossingStopsCheckingTheTimeWhilePaused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Combined.class).putExtra("Gamename", "Gali")
+                .putExtra("opentime", "12:05 PM").putExtra("DateTime", today());
+        ActivityController<Combined> crossing = Robolectric.buildActivity(Combined.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        crossing.pause();
+        Device.localTime(12, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     static Combined cross(boolean doubles) {
         Combined combined = open(Combined.class);
         ((EditText) combined.findViewById(R.id.textField1)).setText("1");
@@ -153,14 +185,20 @@ public class MarketPlayTest {
         assertEquals(java.util.Set.of("12", "13", "21", "23", "31", "32"), bets().keySet());
     }
 
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+    }
+
     @Test
     public void rangeBetsEachNumberInOrder() throws Exception {
         onetonine range = open(onetonine.class);
         ((EditText) range.findViewById(R.id.Digits)).setText("10");
         ((EditText) range.findViewById(R.id.Digits2)).setText("12");
         ((EditText) range.findViewById(R.id.Points)).setText("10");
+        long dispatchers = volleyThreads();
         range.findViewById(R.id.Proceed).performClick();
         Device.settle(() -> Device.dialogTexts().contains("\u2705 All Bets Placed Successfully."));
+        assertTrue("one request queue for the range", volleyThreads() - dispatchers <= 4);
         JSONArray list = new JSONArray(Device.call("Drawer.asmx/BidHistory", "phone=" + PHONE));
         assertEquals(3, list.length());
         assertEquals("12", list.getJSONObject(0).getString("Digits"));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Locale;
 
 /** Charts, Starline and Gali Disawar against the stand-in, at local noon on a tall screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,20 @@ public class OtherGamesTest {
         Device.tap(starline.getWindow().getDecorView(), "Star 01:00 PM");
         Device.follow(starline, MatchesClick.class);
         assertEquals("Star 01:00 PM", starline.getSharedPreferences("Result", 0).getString("Gamename", null));
+    }
+
+    @Test
+    public void marketTimesReadAlikeWhateverTheDeviceLanguage() {
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            Starline starline = Robolectric.buildActivity(Starline.class).setup().get();
+            Device.settle(() -> Device.texts(starline).contains("Star 01:00 PM"));
+            Device.tap(starline.getWindow().getDecorView(), "Star 01:00 PM");
+            Device.follow(starline, MatchesClick.class);
+        } finally {
+            Locale.setDefault(language);
+        }
     }
 
     @Test

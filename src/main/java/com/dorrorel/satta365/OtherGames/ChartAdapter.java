@@ -29,7 +29,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the layout_width and layout_height set on the root
         // element of normalchart.
-        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.normalchart,null);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.normalchart, parent, false);
         return new ViewHolder(view);
     }
 

@@ -122,9 +122,7 @@ public class GaliDisawar extends AppCompatActivity {
                         matches.setAdapter(ma);
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON is rethrown unchecked on the main thread, which ends the app
-                    // rather than showing a message.
-                    throw new RuntimeException(e);
+                    Toast.makeText(GaliDisawar.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -162,7 +160,7 @@ public class GaliDisawar extends AppCompatActivity {
                         rv.setAdapter(gv);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(GaliDisawar.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

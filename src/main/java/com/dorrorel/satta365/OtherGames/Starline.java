@@ -116,9 +116,7 @@ public class Starline extends AppCompatActivity {
                         rv.setAdapter(gv);
                     }
                 } catch (JSONException e) {
-                    // A JSONException escapes as a RuntimeException on the main thread and
-                    // terminates the app.
-                    throw new RuntimeException(e);
+                    Toast.makeText(Starline.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -168,7 +166,7 @@ public class Starline extends AppCompatActivity {
                         matches.setAdapter(ma);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Toast.makeText(Starline.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -29,8 +29,8 @@ public class starlineAdapter extends RecyclerView.Adapter<starlineAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is inflated with the context passed to the constructor, not the parent's
-        // context. With no parent given, the row root's own layout width and height are ignored.
-        View view= LayoutInflater.from(cc).inflate(R.layout.starlinechart,null);
+        // context.
+        View view= LayoutInflater.from(cc).inflate(R.layout.starlinechart, parent, false);
         return new ViewHolder(view);
     }
 

@@ -104,7 +104,7 @@ public class starlineChart extends AppCompatActivity {
 
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(starlineChart.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
 

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -29,6 +30,7 @@ public class ChartRoulette extends AppCompatActivity {
     private RecyclerView recyclerResults;
     private ResultAdapter adapter;
     private List<RouletteResult> resultList;
+    private RequestQueue queue;
     private String  BASE_URL = "https://api.example/APIs/Home.asmx/GetRouletteResultsByDate?date=";
 
     @Override
@@ -60,13 +62,15 @@ public class ChartRoulette extends AppCompatActivity {
     private String getDateString(int offsetDays) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, offsetDays);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         return sdf.format(cal.getTime());
     }
 
     private void loadResults(String date) {
         String url = BASE_URL + date;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
+        // Only the date asked last may fill the list.
+        queue.cancelAll(this);
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                 response -> {
                     // Cleared first so switching dates replaces the rows rather than appending to
@@ -77,7 +81,7 @@ public class ChartRoulette extends AppCompatActivity {
                             JSONObject obj = response.getJSONObject(i);
                             RouletteResult res = new RouletteResult();
                             // id must be an integer and Result and Roundid must be present; a
-                            // failure here is only logged.
+                            // failure here is logged, and the rows read before it are shown.
                             res.id = obj.getInt("id");
                             res.Result = obj.getString("Result");
                             res.Roundid = obj.getString("Roundid");
@@ -86,10 +90,18 @@ public class ChartRoulette extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                     }
                 },
                 error -> Toast.makeText(this, "Failed to load data", Toast.LENGTH_SHORT).show());
 
+        request.setTag(this);
         queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 }

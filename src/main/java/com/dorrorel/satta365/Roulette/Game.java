@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -90,6 +91,7 @@ public class Game extends AppCompatActivity {
     MaterialButton balance;
 
     private Runnable resultsRunnable;
+    private RequestQueue resultsQueue;
     String nextRoundId = "";
 
     private TextView result15;
@@ -332,6 +334,7 @@ public class Game extends AppCompatActivity {
                 final EditText input = new EditText(Game.this);
                 input.setHint("Enter Amount");
                 input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+                input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
                 layout.addView(input);
 
                 int[] amounts = {10, 20, 50, 100, 500, 1000,  5000, 10000};
@@ -511,6 +514,7 @@ public class Game extends AppCompatActivity {
         final EditText input = new EditText(Game.this);
         input.setHint("Enter Amount");
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
         layout.addView(input);
 
         int[] amounts = {10, 20, 50, 100, 500, 1000, 5000, 10000};
@@ -857,7 +861,8 @@ public class Game extends AppCompatActivity {
 
     void WithdrawBalance( String mob) {
 
-        RequestQueue rq = Volley.newRequestQueue(this);
+        if (resultsQueue == null) resultsQueue = Volley.newRequestQueue(this);
+        RequestQueue rq = resultsQueue;
         String url = "https://game-api.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone=" + mob;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -874,7 +879,7 @@ public class Game extends AppCompatActivity {
                                 balance.setText("₹ " + (Integer.parseInt(Points) + Integer.parseInt(WithdrawablePoints)));
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
 
                     }
@@ -996,10 +1001,12 @@ public class Game extends AppCompatActivity {
 
 
     private void startRealtimeLast15Results() {
+        if (resultsRunnable != null) handler.removeCallbacks(resultsRunnable);
         resultsRunnable = new Runnable() {
             @Override
             public void run() {
-                RequestQueue rq = Volley.newRequestQueue(Game.this);
+                if (resultsQueue == null) resultsQueue = Volley.newRequestQueue(Game.this);
+                RequestQueue rq = resultsQueue;
                 String url = "https://game-api.example/APIs/Home.asmx/ShowLast15Result?token=YOUR_API_TOKEN";
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -1075,6 +1082,7 @@ public class Game extends AppCompatActivity {
         registerReceiver(timeChangeReceiver, filter3);
 
         checkAndShowDialog();
+        startRealtimeLast15Results();
     }
 
     @Override
@@ -1210,16 +1218,19 @@ public class Game extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, R.raw.tune);
         float background = (float) 1 / 5;
         mediaPlayer.setVolume(background, background);
         mediaPlayer.start();
+        handler.post(repeatRunnable);
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
+        handler.removeCallbacks(repeatRunnable);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             isPaused = true;
@@ -1347,6 +1358,15 @@ private void startRealtimeCheck() {
         super.onDestroy();
         if(handler != null && timeChecker != null){
             handler.removeCallbacks(timeChecker);
+        }
+        handler.removeCallbacksAndMessages(null);
+        roundHandler.removeCallbacksAndMessages(null);
+        fetchHandler.removeCallbacksAndMessages(null);
+        if (idleAnimator != null) idleAnimator.cancel();
+        if (resultsQueue != null) resultsQueue.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }

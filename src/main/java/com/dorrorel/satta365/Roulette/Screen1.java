@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dorrorel.satta365.R;
 
 public class Screen1 extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,7 +20,7 @@ public class Screen1 extends AppCompatActivity {
 
 
         // Opens Game after 3000 ms; finish() removes this screen so back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent in = new Intent(Screen1.this, Game.class);
@@ -26,5 +28,11 @@ public class Screen1 extends AppCompatActivity {
                 finish();
             }
         },3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.dorrorel.satta365.Device;
 import com.dorrorel.satta365.Home.HomePage;
 import com.dorrorel.satta365.R;
@@ -21,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -137,6 +141,12 @@ public class RouletteTest {
         assertEquals("Minimum bet is \u20b910", ShadowToast.getTextOfLatestToast());
         Device.settle(300);
         assertEquals("[]", Device.call("Home.asmx/GetRouletteBid", "phone=" + PHONE));
+
+        game.findViewById(R.id.seven).performClick();
+        ((android.widget.EditText) Device.view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Enter Amount")).setText("99999999999");
+        Device.press(DialogInterface.BUTTON_POSITIVE);
+        Device.settle(() -> "Insufficient Balance, Bet Not Confirmed!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[]", Device.call("Home.asmx/GetRouletteBid", "phone=" + PHONE));
     }
 
     @Test
@@ -167,6 +177,21 @@ public class RouletteTest {
         ImageView popup = ShadowDialog.getLatestDialog().findViewById(R.id.result);
         assertEquals(images[drawn], shadowOf(popup.getDrawable()).getCreatedFromResId());
         assertEquals((360 - 36 * drawn) % 360, wheel[0] % 360, 0.01);
+    }
+
+    @Test
+    public void resultsKeepRefreshingOnOneQueueAfterTheScreenReturns() {
+        Device.call("Home.asmx/GetRouletteLastResult", "roundid=2026-01-01 10:00:00");
+        ActivityController<Game> screen = Robolectric.buildActivity(Game.class).setup();
+        TextView results = screen.get().findViewById(R.id.Result15);
+        Device.settle(() -> results.getText().length() > 0 && balance(screen.get()).startsWith("\u20b9"));
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+        screen.pause().resume();
+        Device.call("Home.asmx/GetRouletteLastResult", "roundid=2026-01-01 10:30:00");
+        Device.settle(() -> results.getText().toString().split(" ").length == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Device.settle(300);
+        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count() - dispatchers <= 4);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class RouletteTest {
     public void setUp() {
         Device.freshServer();
         Device.signIn(PHONE);
-        roundEndsIn(10 * 60_000);
+        roundEndsIn(10 * 60_000, 28_000);
     }
 
     @After
@@ -58,12 +58,13 @@ public class RouletteTest {
 
     /**
      * Sets the device's zone to India time shifted by whole minutes, so that the round the stand-in
-     * names next ends about wanted ms from now (within 28 s) as the app reads the round's time.
+     * names next ends about wanted ms from now (within the given ms, under 30 s) as the app reads
+     * the round's time. The nearer, the longer it may wait for a second of the minute that allows it.
      */
-    static void roundEndsIn(long wanted) {
+    static void roundEndsIn(long wanted, long within) {
         while (true) {
             long toNext = 30 * 60_000 - Math.floorMod(System.currentTimeMillis(), 30 * 60_000);
-            if (Math.abs(Math.floorMod(toNext - wanted, 60_000) - 30_000) > 2_000) {
+            if (Math.abs(Math.floorMod(toNext - wanted, 60_000) - 30_000) > 30_000 - within) {
                 int offset = 330 + (int) Math.round((toNext - wanted) / 60_000.0);
                 TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
                 return;
@@ -151,7 +152,7 @@ public class RouletteTest {
 
     @Test
     public void betsAreRefusedInTheRoundsLastMinute() {
-        roundEndsIn(-10_500);
+        roundEndsIn(-10_500, 18_000);
         Game game = game();
         game.findViewById(R.id.seven).performClick();
         assertEquals("Time is over, you can't place bet.", ShadowToast.getTextOfLatestToast());

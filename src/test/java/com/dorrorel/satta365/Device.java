@@ -54,10 +54,11 @@ public final class Device {
         else device();
     }
 
-    /** A rule: before each test, a fresh stand-in with the phone signed in at local noon; after it, the zone as it was. */
+    /** A rule: before each test, a fresh stand-in with the phone signed in at local noon; after it, the zone and address as they were. */
     public static TestRule signedInAtNoon(String phone) {
         return new ExternalResource() {
             final TimeZone zone = TimeZone.getDefault();
+            final String address = System.getProperty(ADDRESS);
 
             @Override
             protected void before() {
@@ -69,6 +70,8 @@ public final class Device {
             @Override
             protected void after() {
                 TimeZone.setDefault(zone);
+                if (address == null) System.clearProperty(ADDRESS);
+                else System.setProperty(ADDRESS, address);
             }
         };
     }

@@ -99,6 +99,20 @@ public class BetScreensTest {
     }
 
     @Test
+    public void singleDigitsListedTogetherOpenOneAnimationScreen() throws Exception {
+        SingleDigit single = fillAndProceed(SingleDigit.class, R.id.Digits, "3", R.id.Points, "10");
+        ShadowDialog.getLatestDialog().cancel();
+        ((EditText) single.findViewById(R.id.Digits)).setText("8");
+        single.findViewById(R.id.Proceed).performClick();
+        Device.press(DialogInterface.BUTTON_POSITIVE);
+        Device.settle(() -> ShadowToast.shownToastCount() == 3);
+        assertTrue(ShadowToast.showedToast("Placing Bets..."));
+        assertEquals(980, balance());
+        assertEquals(Animationfile.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+        assertNull("one animation screen for the two bets", shadowOf(single).getNextStartedActivity());
+    }
+
+    @Test
     public void jodiDigitSendsEachListedBetWithItsOwnDigitsAndPoints() throws Exception {
         JodiDigit jodi = fillAndProceed(JodiDigit.class, R.id.Digits, "13", R.id.Points, "10");
         ShadowDialog.getLatestDialog().cancel();

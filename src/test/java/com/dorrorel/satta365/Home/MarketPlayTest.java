@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.NetworkDispatcher;
 import com.dorrorel.satta365.Bets.JodiDigit;
 import com.dorrorel.satta365.Bets.SangalHalf;
 import com.dorrorel.satta365.Bets.Sangam;
@@ -185,20 +184,16 @@ public class MarketPlayTest {
         assertEquals(java.util.Set.of("12", "13", "21", "23", "31", "32"), bets().keySet());
     }
 
-    static long volleyThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
-    }
-
     @Test
     public void rangeBetsEachNumberInOrder() throws Exception {
         onetonine range = open(onetonine.class);
         ((EditText) range.findViewById(R.id.Digits)).setText("10");
         ((EditText) range.findViewById(R.id.Digits2)).setText("12");
         ((EditText) range.findViewById(R.id.Points)).setText("10");
-        long dispatchers = volleyThreads();
+        long dispatchers = Device.volleyThreads();
         range.findViewById(R.id.Proceed).performClick();
         Device.settle(() -> Device.dialogTexts().contains("\u2705 All Bets Placed Successfully."));
-        assertTrue("one request queue for the range", volleyThreads() - dispatchers <= 4);
+        assertTrue("one request queue for the range", Device.volleyThreads() - dispatchers <= 4);
         JSONArray list = new JSONArray(Device.call("Drawer.asmx/BidHistory", "phone=" + PHONE));
         assertEquals(3, list.length());
         assertEquals("12", list.getJSONObject(0).getString("Digits"));

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.NetworkDispatcher;
 import com.dorrorel.satta365.Device;
 import com.dorrorel.satta365.Home.HomePage;
 import com.dorrorel.satta365.R;
@@ -186,13 +185,13 @@ public class RouletteTest {
         ActivityController<Game> screen = Robolectric.buildActivity(Game.class).setup();
         TextView results = screen.get().findViewById(R.id.Result15);
         Device.settle(() -> results.getText().length() > 0 && balance(screen.get()).startsWith("\u20b9"));
-        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+        long dispatchers = Device.volleyThreads();
         screen.pause().resume();
         Device.call("Home.asmx/GetRouletteLastResult", "roundid=2026-01-01 10:30:00");
         Device.settle(() -> results.getText().toString().split(" ").length == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Device.settle(300);
-        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count() - dispatchers <= 4);
+        assertTrue(Device.volleyThreads() - dispatchers <= 4);
     }
 
     @Test
@@ -226,8 +225,12 @@ public class RouletteTest {
         Device.call("Home.asmx/GetRouletteLastResult", "roundid=" + now.format(STAMP));
         ChartRoulette chart = Robolectric.buildActivity(ChartRoulette.class).setup().get();
         Device.settle(() -> Device.texts(chart).contains(now.format(STAMP)));
+        long dispatchers = Device.volleyThreads();
         chart.findViewById(R.id.btnYesterday).performClick();
         Device.settle(() -> Device.texts(chart).contains(now.minusDays(1).format(STAMP)) && !Device.texts(chart).contains(now.format(STAMP)));
+        chart.findViewById(R.id.btnToday).performClick();
+        Device.settle(() -> Device.texts(chart).contains(now.format(STAMP)));
+        assertTrue("the chart's one queue serves every load", Device.volleyThreads() <= dispatchers);
     }
 
     @Test

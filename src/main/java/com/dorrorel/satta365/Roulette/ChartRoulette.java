@@ -49,6 +49,7 @@ public class ChartRoulette extends AppCompatActivity {
         adapter = new ResultAdapter(resultList);
         recyclerResults.setAdapter(adapter);
 
+        queue = Volley.newRequestQueue(this);
         loadResults(getDateString(0));
 
         btnToday.setOnClickListener(v -> loadResults(getDateString(0)));
@@ -68,7 +69,6 @@ public class ChartRoulette extends AppCompatActivity {
 
     private void loadResults(String date) {
         String url = BASE_URL + date;
-        if (queue == null) queue = Volley.newRequestQueue(this);
         // Only the date asked last may fill the list.
         queue.cancelAll(this);
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
@@ -102,6 +102,6 @@ public class ChartRoulette extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (queue != null) queue.stop();
+        queue.stop();
     }
 }

@@ -158,6 +158,7 @@ public class Game extends AppCompatActivity {
         ImageView odd = findViewById(R.id.odd);
 
         result15 = findViewById(R.id.Result15);
+        resultsQueue = Volley.newRequestQueue(this);
         startRealtimeLast15Results();
 
         balance = findViewById(R.id.btnRecharge);
@@ -861,7 +862,6 @@ public class Game extends AppCompatActivity {
 
     void WithdrawBalance( String mob) {
 
-        if (resultsQueue == null) resultsQueue = Volley.newRequestQueue(this);
         RequestQueue rq = resultsQueue;
         String url = "https://game-api.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone=" + mob;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -1005,7 +1005,6 @@ public class Game extends AppCompatActivity {
         resultsRunnable = new Runnable() {
             @Override
             public void run() {
-                if (resultsQueue == null) resultsQueue = Volley.newRequestQueue(Game.this);
                 RequestQueue rq = resultsQueue;
                 String url = "https://game-api.example/APIs/Home.asmx/ShowLast15Result?token=YOUR_API_TOKEN";
 
@@ -1359,11 +1358,12 @@ private void startRealtimeCheck() {
         if(handler != null && timeChecker != null){
             handler.removeCallbacks(timeChecker);
         }
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(repeatRunnable);
+        handler.removeCallbacks(resultsRunnable);
         roundHandler.removeCallbacksAndMessages(null);
         fetchHandler.removeCallbacksAndMessages(null);
         if (idleAnimator != null) idleAnimator.cancel();
-        if (resultsQueue != null) resultsQueue.stop();
+        resultsQueue.stop();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -90,10 +90,10 @@ public class MainActivity3 extends AppCompatActivity {
 
         ed=findViewById(R.id.inputAmount);
         ed1=findViewById(R.id.inputNumber);
-        Button bb = findViewById(R.id.btnAdd);
+        Button addButton = findViewById(R.id.btnAdd);
 
-        Button bb2 = findViewById(R.id.btnSave2);
-        bb2.setOnClickListener(new View.OnClickListener() {
+        Button backButton = findViewById(R.id.btnSave2);
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class MainActivity3 extends AppCompatActivity {
             }
         });
 
-        bb.setOnClickListener(new View.OnClickListener() {
+        addButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -81,11 +81,11 @@ public class JodiDigit extends AppCompatActivity {
     }
 
     private void setupButtons() {
-        Button b3 = findViewById(R.id.button3);
-        Button b4 = findViewById(R.id.button4);
+        Button rangeButton = findViewById(R.id.button3);
+        Button crossingButton = findViewById(R.id.button4);
 
-        b3.setOnClickListener(v -> navigateToActivity(onetonine.class));
-        b4.setOnClickListener(v -> navigateToActivity(Combined.class));
+        rangeButton.setOnClickListener(v -> navigateToActivity(onetonine.class));
+        crossingButton.setOnClickListener(v -> navigateToActivity(Combined.class));
     }
 
     private void setDefaultDate() {

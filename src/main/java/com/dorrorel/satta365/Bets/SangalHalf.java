@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class SangalHalf extends AppCompatActivity {
     String mob;
     TextInputEditText date,digit,closedigit,point;
-    MaterialButton bb;
+    MaterialButton proceedButton;
     RadioButton r1,r2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,14 +46,14 @@ public class SangalHalf extends AppCompatActivity {
         digit = findViewById(R.id.Digits);
         closedigit = findViewById(R.id.CloseDigits);
         point = findViewById(R.id.Points);
-        bb = findViewById(R.id.Proceed);
+        proceedButton = findViewById(R.id.Proceed);
         r1 = findViewById(R.id.radioButton);
         r2 = findViewById(R.id.radioButton1);
         Date currentDate = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String formattedDate = dateFormat.format(currentDate);
         date.setText(formattedDate);
-        bb.setOnClickListener(new View.OnClickListener() {
+        proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!validationClass.OpenDigit(digit, 3)){

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class Sangam extends AppCompatActivity {
     String mob;
     TextInputEditText date, digit, closedigit, point;
-    MaterialButton bb;
+    MaterialButton proceedButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,12 +44,12 @@ public class Sangam extends AppCompatActivity {
         digit = findViewById(R.id.Digits);
         point = findViewById(R.id.Points);
         closedigit = findViewById(R.id.CloseDigits);
-        bb = findViewById(R.id.Proceed);
+        proceedButton = findViewById(R.id.Proceed);
         Date currentDate = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         String formattedDate = dateFormat.format(currentDate);
         date.setText(formattedDate);
-        bb.setOnClickListener(new View.OnClickListener() {
+        proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!validationClass.OpenPanna(digit, 3)) {

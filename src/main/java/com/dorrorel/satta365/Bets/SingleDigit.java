@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class SingleDigit extends AppCompatActivity {
     String mob;
     TextInputEditText date, digit, point;
-    MaterialButton bb;
+    MaterialButton proceedButton;
     RadioButton r1, r2;
     ArrayList<String> betList = new ArrayList<>();
     ArrayAdapter<String> betAdapter;
@@ -49,7 +49,7 @@ public class SingleDigit extends AppCompatActivity {
         date = findViewById(R.id.Date);
         digit = findViewById(R.id.Digits);
         point = findViewById(R.id.Points);
-        bb = findViewById(R.id.Proceed);
+        proceedButton = findViewById(R.id.Proceed);
         r1 = findViewById(R.id.radioButton);
         r2 = findViewById(R.id.radioButton1);
         String opentime = getIntent().getExtras().getString("opentime");
@@ -77,7 +77,7 @@ public class SingleDigit extends AppCompatActivity {
         String formattedDate = dateFormat.format(currentDate);
         date.setText(formattedDate);
 
-        bb.setOnClickListener(v -> {
+        proceedButton.setOnClickListener(v -> {
             if (!validationClass.Digits(digit, 1)) {
             } else if (!validationClass.Points(point)) {
             } else if (!r1.isChecked() && !r2.isChecked()) {

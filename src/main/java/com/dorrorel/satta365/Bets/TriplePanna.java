@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class TriplePanna extends AppCompatActivity {
     TextInputEditText date,point,digit;
-    MaterialButton bb;
+    MaterialButton proceedButton;
     RadioButton r1,r2;
     String mob;
     @Override
@@ -48,7 +48,7 @@ public class TriplePanna extends AppCompatActivity {
         date = findViewById(R.id.Date);
         digit = findViewById(R.id.Digits);
         point = findViewById(R.id.Points);
-        bb = findViewById(R.id.Proceed);
+        proceedButton = findViewById(R.id.Proceed);
         r1 = findViewById(R.id.radioButton);
         r2 = findViewById(R.id.radioButton1);
         String opentime = getIntent().getExtras().getString("opentime");
@@ -72,7 +72,7 @@ public class TriplePanna extends AppCompatActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         String formattedDate = dateFormat.format(currentDate);
         date.setText(formattedDate);
-        bb.setOnClickListener(new View.OnClickListener() {
+        proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!validationClass.Digits(digit, 3)){

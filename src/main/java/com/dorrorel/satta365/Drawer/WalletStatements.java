@@ -31,35 +31,35 @@ public class WalletStatements extends AppCompatActivity {
 
     RecyclerView transactions;
     TextView money;
-    Button b3,b4;
+    Button withdrawButton,addPointsButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_statements);
-         b3 = findViewById(R.id.button3);
-         b4 = findViewById(R.id.button4);
+         withdrawButton = findViewById(R.id.button3);
+         addPointsButton = findViewById(R.id.button4);
         TextView tt = findViewById(R.id.min);
         SharedPreferences sh = getSharedPreferences("Language",MODE_PRIVATE);
         String Lang = sh.getString("Lang","0");
         if(Lang.equals("Eng")) {
-            b3.setText("Withdraw");
+            withdrawButton.setText("Withdraw");
             tt.setText("Minimum Withdrawal Points : 460");
-            b4.setText("Add Points");
+            addPointsButton.setText("Add Points");
         }
         if(Lang.equals("Hin")) {
-            b3.setText("निकालना");
-            b4.setText("पॉइंट जोड़ें");
+            withdrawButton.setText("निकालना");
+            addPointsButton.setText("पॉइंट जोड़ें");
             tt.setText("न्यूनतम निकासी अंक : 460");
         }
         if(Lang.equals("Mar")) {
-            b3.setText("माघे घ्या");
-            b4.setText("पॉइंट जोडा");
+            withdrawButton.setText("माघे घ्या");
+            addPointsButton.setText("पॉइंट जोडा");
             tt.setText("किमान पैसे काढण्याचे गुण : 460");
         }
         if(Lang.equals("Tam")) {
-            b3.setText("திரும்பப் பெறவும்");
-            b4.setText("புள்ளியைச் சேர்க்கவும்");
+            withdrawButton.setText("திரும்பப் பெறவும்");
+            addPointsButton.setText("புள்ளியைச் சேர்க்கவும்");
             tt.setText("குறைந்தபட்ச திரும்பப் பெறுதல் புள்ளிகள் : 460");
         }
 
@@ -75,7 +75,7 @@ public class WalletStatements extends AppCompatActivity {
         WithdrawBalance(mob);
 
 
-        b3.setOnClickListener(new View.OnClickListener() {
+        withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(WalletStatements.this, WithdrawFunds.class);
@@ -86,7 +86,7 @@ public class WalletStatements extends AppCompatActivity {
             }
         });
 
-        b4.setOnClickListener(new View.OnClickListener() {
+        addPointsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(WalletStatements.this, AddFunds.class));

@@ -128,15 +128,15 @@ public class Combined extends AppCompatActivity {
         ed18 = findViewById(R.id.textField18);
         ed19 = findViewById(R.id.textField19);
         ed20 = findViewById(R.id.textField20);
-        Button b2 = findViewById(R.id.button2);
-        Button b3 = findViewById(R.id.button3);
+        Button jodiButton = findViewById(R.id.button2);
+        Button rangeButton = findViewById(R.id.button3);
 
-        b2.setOnClickListener(v -> {
+        jodiButton.setOnClickListener(v -> {
             startActivity(new Intent(this, JodiDigit.class).putExtras(getIntent()));
             finish();
             overridePendingTransition(0,0);
         });
-        b3.setOnClickListener(v -> {
+        rangeButton.setOnClickListener(v -> {
             startActivity(new Intent(this, onetonine.class).putExtras(getIntent()));
             finish();
             overridePendingTransition(0,0);

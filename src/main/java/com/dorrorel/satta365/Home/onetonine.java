@@ -95,11 +95,11 @@ public class onetonine extends AppCompatActivity {
             }
         };
 
-        Button b2 = findViewById(R.id.button2);
-        Button b3 = findViewById(R.id.button3);
-        Button b4 = findViewById(R.id.button4);
+        Button jodiButton = findViewById(R.id.button2);
+        Button rangeButton = findViewById(R.id.button3);
+        Button crossingButton = findViewById(R.id.button4);
 
-        b2.setOnClickListener(v -> {
+        jodiButton.setOnClickListener(v -> {
             Intent in = new Intent(onetonine.this, JodiDigit.class);
             in.putExtras(getIntent());
             startActivity(in);
@@ -110,7 +110,7 @@ public class onetonine extends AppCompatActivity {
             overridePendingTransition(0, 0);
         });
 
-        b4.setOnClickListener(v -> {
+        crossingButton.setOnClickListener(v -> {
             Intent in = new Intent(onetonine.this, Combined.class);
             in.putExtras(getIntent());
             startActivity(in);

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class GaliDisawar extends AppCompatActivity {
     RecyclerView raterv,matches;
-    Button bb1,bb2;
+    Button bidButton,winButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,12 +55,12 @@ public class GaliDisawar extends AppCompatActivity {
         matches.setLayoutManager(new LinearLayoutManager(this));
         API();
 
-        bb1=findViewById(R.id.bidhistory);
-        bb2=findViewById(R.id.winhistroy);
+        bidButton=findViewById(R.id.bidhistory);
+        winButton=findViewById(R.id.winhistroy);
 
         // Each history button finishes this screen, so backing out of history does not return
         // here.
-        bb1.setOnClickListener(new View.OnClickListener() {
+        bidButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(GaliDisawar.this, BidHistory.class));
@@ -69,7 +69,7 @@ public class GaliDisawar extends AppCompatActivity {
                 finish();
             }
         });
-        bb2.setOnClickListener(new View.OnClickListener() {
+        winButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(GaliDisawar.this, WinHistory.class));

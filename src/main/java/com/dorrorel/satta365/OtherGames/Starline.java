@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * finishes this screen.
  */
 public class Starline extends AppCompatActivity {
-    Button bb,bb1,bb2;
+    Button chartButton,bidButton,winButton;
     RecyclerView raterv,matches;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,7 @@ public class Starline extends AppCompatActivity {
 
 
 
-        // bb opens starlineChart, while bb1 and bb2 open bid history and win history.
-        bb=findViewById(R.id.Chart);
+        chartButton=findViewById(R.id.Chart);
         raterv.setLayoutManager(new LinearLayoutManager(this));
         raterv.setHasFixedSize(true);
         // Rates and games load through separate queues, so the order they arrive in is not fixed.
@@ -59,10 +58,10 @@ public class Starline extends AppCompatActivity {
         matches.setHasFixedSize(true);
         matches.setLayoutManager(new LinearLayoutManager(this));
         API();
-        bb1=findViewById(R.id.BID);
-        bb2=findViewById(R.id.WIN);
+        bidButton=findViewById(R.id.BID);
+        winButton=findViewById(R.id.WIN);
 
-        bb1.setOnClickListener(new View.OnClickListener() {
+        bidButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Starline.this, BidHistory.class));
@@ -70,7 +69,7 @@ public class Starline extends AppCompatActivity {
                 finish();
             }
         });
-        bb2.setOnClickListener(new View.OnClickListener() {
+        winButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Starline.this, WinHistory.class));
@@ -80,7 +79,7 @@ public class Starline extends AppCompatActivity {
         });
 
         // Because this screen finishes here, backing out of starlineChart does not return to it.
-        bb.setOnClickListener(new View.OnClickListener() {
+        chartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Starline.this, starlineChart.class));

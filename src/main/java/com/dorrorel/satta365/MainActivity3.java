@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class MainActivity3 extends AppCompatActivity {
-    EditText ed,ed1;
+    EditText amountInput,numberInput;
 
     private Handler handler;
     private Runnable runnable;
@@ -88,8 +88,8 @@ public class MainActivity3 extends AppCompatActivity {
         };
 
 
-        ed=findViewById(R.id.inputAmount);
-        ed1=findViewById(R.id.inputNumber);
+        amountInput=findViewById(R.id.inputAmount);
+        numberInput=findViewById(R.id.inputNumber);
         Button addButton = findViewById(R.id.btnAdd);
 
         Button backButton = findViewById(R.id.btnSave2);
@@ -110,18 +110,18 @@ public class MainActivity3 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                String amount=ed.getText().toString().trim();
-                String number=ed1.getText().toString().trim();
+                String amount=amountInput.getText().toString().trim();
+                String number=numberInput.getText().toString().trim();
 
                 if (amount.isEmpty()) {
-                    ed.setError("Amount cannot be empty");
-                    ed.requestFocus();
+                    amountInput.setError("Amount cannot be empty");
+                    amountInput.requestFocus();
                     return;
                 }
 
                 if (number.isEmpty()) {
-                    ed1.setError("Number cannot be empty");
-                    ed1.requestFocus();
+                    numberInput.setError("Number cannot be empty");
+                    numberInput.requestFocus();
                     return;
                 }
 
@@ -228,8 +228,8 @@ public class MainActivity3 extends AppCompatActivity {
                     if (response.equals("{\"message\":\"Bet Placed!\"}"))
                     {
                         Toast.makeText(this, "Bet Placed Successfully!", Toast.LENGTH_SHORT).show();
-                        ed.setText("");
-                        ed1.setText("");
+                        amountInput.setText("");
+                        numberInput.setText("");
 
                     }
                     else
@@ -285,8 +285,8 @@ public class MainActivity3 extends AppCompatActivity {
                     if (response.equals("{\"message\":\"Bet Placed!\"}"))
                     {
                         Toast.makeText(this, "Bet Placed Successfully!", Toast.LENGTH_SHORT).show();
-                        ed.setText("");
-                        ed1.setText("");
+                        amountInput.setText("");
+                        numberInput.setText("");
                     }
                     else
                     {

@@ -47,8 +47,8 @@ public class Menu extends AppCompatActivity {
         list.add(new MenuModel("Change Password",R.drawable.baseline_lock_24));
         list.add(new MenuModel("Logout",R.drawable.baseline_logout_24));
 
-        MenuAdapter madapter=new MenuAdapter(this,list);
-        recyclerView.setAdapter(madapter);
+        MenuAdapter adapter=new MenuAdapter(this,list);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -94,18 +94,18 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                             ((AppCompatActivity) context).finish();
                             break;
                         case "Transfer Points":
-                            Dialog dialogp;
-                            dialogp = new Dialog(context);
+                            Dialog transferDialog;
+                            transferDialog = new Dialog(context);
 
                             // show() runs before setContentView(), and the fields are looked up
                             // only after the content is set. Before that, findViewById would find
                             // nothing.
-                            dialogp.show();
-                            dialogp.setContentView(R.layout.dialogtransfer);
+                            transferDialog.show();
+                            transferDialog.setContentView(R.layout.dialogtransfer);
 
-                            EditText emailEditText = dialogp.findViewById(R.id.emailEditText);
-                            EditText amountEditText = dialogp.findViewById(R.id.amountEditText);
-                            Button submitButton = dialogp.findViewById(R.id.submitButton);
+                            EditText emailEditText = transferDialog.findViewById(R.id.emailEditText);
+                            EditText amountEditText = transferDialog.findViewById(R.id.amountEditText);
+                            Button submitButton = transferDialog.findViewById(R.id.submitButton);
 
                             submitButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -127,19 +127,19 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                             break;
 
                         case "Language":
-                            SharedPreferences s = context.getSharedPreferences("Language", Context.MODE_PRIVATE);
-                            Dialog dialog1;
-                            dialog1 = new Dialog(context);
-                            dialog1.setContentView(R.layout.language);
+                            SharedPreferences languagePrefs = context.getSharedPreferences("Language", Context.MODE_PRIVATE);
+                            Dialog languageDialog;
+                            languageDialog = new Dialog(context);
+                            languageDialog.setContentView(R.layout.language);
 
-                            TextView teng = dialog1.findViewById(R.id.English);
-                            TextView thindi = dialog1.findViewById(R.id.Hindi);
-                            TextView tmarathi = dialog1.findViewById(R.id.Marathi);
-                            TextView tTamil = dialog1.findViewById(R.id.Tamil);
+                            TextView teng = languageDialog.findViewById(R.id.English);
+                            TextView thindi = languageDialog.findViewById(R.id.Hindi);
+                            TextView tmarathi = languageDialog.findViewById(R.id.Marathi);
+                            TextView tTamil = languageDialog.findViewById(R.id.Tamil);
 
                             // The default "0" matches none of the codes below, so with nothing
                             // saved no language is highlighted.
-                            String Lang = s.getString("Lang", "0");
+                            String Lang = languagePrefs.getString("Lang", "0");
 
                             // The saved value is a single string, so at most one of these four
                             // blocks runs and exactly one entry turns red for a known code.
@@ -177,7 +177,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                                     // apply() writes to disk asynchronously but updates the
                                     // in-memory value at once. The HomePage started next therefore
                                     // already sees the new code.
-                                    SharedPreferences.Editor editor = s.edit();
+                                    SharedPreferences.Editor editor = languagePrefs.edit();
                                     editor.putString("Lang", "Eng");
                                     editor.apply();
                                     // HomePage is started and the menu finished, so the chosen
@@ -185,30 +185,30 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                                     // the current one.
                                     context.startActivity(new Intent(context, HomePage.class));
                                     ((AppCompatActivity) context).finish();
-                                    dialog1.dismiss();
+                                    languageDialog.dismiss();
                                 }
                             });
                             thindi.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    SharedPreferences.Editor editor = s.edit();
+                                    SharedPreferences.Editor editor = languagePrefs.edit();
                                     editor.putString("Lang", "Hin");
                                     editor.apply();
                                     context.startActivity(new Intent(context, HomePage.class));
                                     ((AppCompatActivity) context).finish();
-                                    dialog1.dismiss();
+                                    languageDialog.dismiss();
 
                                 }
                             });
                             tmarathi.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    SharedPreferences.Editor editor = s.edit();
+                                    SharedPreferences.Editor editor = languagePrefs.edit();
                                     editor.putString("Lang", "Mar");
                                     editor.apply();
                                     context.startActivity(new Intent(context, HomePage.class));
                                     ((AppCompatActivity) context).finish();
-                                    dialog1.dismiss();
+                                    languageDialog.dismiss();
 
                                 }
                             });
@@ -216,17 +216,17 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                             tTamil.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    SharedPreferences.Editor editor = s.edit();
+                                    SharedPreferences.Editor editor = languagePrefs.edit();
                                     editor.putString("Lang", "Tam");
                                     editor.apply();
                                     context.startActivity(new Intent(context, HomePage.class));
                                     ((AppCompatActivity) context).finish();
-                                    dialog1.dismiss();
+                                    languageDialog.dismiss();
 
                                 }
                             });
                             // The dialog is shown only after all four listeners are attached.
-                            dialog1.show();
+                            languageDialog.show();
                             break;
                         case "Wallet Statement":
                             // Unlike the other screens, the menu is not finished here, so back
@@ -273,8 +273,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                             break;
                         case "Rate App":
                             Uri uri = Uri.parse("http://app-site.example/");
-                            Intent Ri = new Intent(Intent.ACTION_VIEW, uri);
-                            context.startActivity(Ri);
+                            Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            context.startActivity(rateIntent);
                             break;
                         case "Change Password":
                             context.startActivity(new Intent(context, Forgotpassword.class));

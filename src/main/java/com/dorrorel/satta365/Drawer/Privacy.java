@@ -15,11 +15,11 @@ public class Privacy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         String type = getIntent().getExtras().getString("Type");
-        TextView tt = findViewById(R.id.textView);
-        TextView tt2 = findViewById(R.id.textView4);
+        TextView title = findViewById(R.id.textView);
+        TextView body = findViewById(R.id.textView4);
 
         if(type.equals("Notice")) {
-            tt2.setText("LuckyHub is designed for users aged 18 and above. This app involves financial risks, and users should be mindful of these before participating. Please Play Responsibly and understand the risks involved.\n" +
+            body.setText("LuckyHub is designed for users aged 18 and above. This app involves financial risks, and users should be mindful of these before participating. Please Play Responsibly and understand the risks involved.\n" +
                     "\n" +
                     "Legal Use Only: PlayNest is intended only for regions where Satta King games or gambling are legally permitted. We do not endorse or promote illegal gambling activities, and we urge all users to comply with their local laws.\n" +
                     "\n" +
@@ -38,7 +38,7 @@ public class Privacy extends AppCompatActivity {
                     "If Admin Found Any Cheating, Hacking Phishing. Admin Has All Rights To Take Necessary Actions To Block The User.");
         }
         else{
-            tt2.setText("Deposit\n" +
+            body.setText("Deposit\n" +
                     "1️⃣ ऐप खोलो:\n" +
                     "\n" +
                     "ऐप खोलो और \"Deposit\" सेक्शन में जाओ.\n" +
@@ -116,7 +116,7 @@ public class Privacy extends AppCompatActivity {
                     "Note: Application अपने दोस्तों को शेयर करने पर आप 5% कमीशन कमा सकते है ! ये कमीशन आपको लाइफ टाइम तक मिलेगा | धन्यवाद (24 x 7 ) Service\n" +
                     "डाउनलोड लिंक – https://luckyhub.example/");
         }
-        tt.setText(type);
+        title.setText(type);
     }
 
     @Override

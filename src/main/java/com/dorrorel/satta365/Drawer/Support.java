@@ -24,15 +24,15 @@ import org.json.JSONObject;
 
 public class Support extends AppCompatActivity {
 
-    TextView mob;
-    TextView whastapp;
+    TextView whatsappSupport;
+    TextView telegramChannel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
-        mob = findViewById(R.id.mob);
-        whastapp = findViewById(R.id.whatsapp);
+        whatsappSupport = findViewById(R.id.mob);
+        telegramChannel = findViewById(R.id.whatsapp);
         DisplayContact();
     }
 
@@ -46,22 +46,22 @@ public class Support extends AppCompatActivity {
                             JSONArray jsonArray = new JSONArray(response);
                             for(int i=0;i<jsonArray.length();i++){
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                String call = jsonObject.getString("Whatsapp");
-                                String Whatsapp = jsonObject.getString("link");
+                                String telegramLink = jsonObject.getString("Whatsapp");
+                                String whatsappLink = jsonObject.getString("link");
 
 
-                                mob.setText("Join on Whatsapp Support!");
-                                mob.setOnClickListener(new View.OnClickListener() {
+                                whatsappSupport.setText("Join on Whatsapp Support!");
+                                whatsappSupport.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        hello(Whatsapp);
+                                        openLink(whatsappLink);
                                     }
                                 });
-                                whastapp.setText("Join on Telegram Channel!");
-                                whastapp.setOnClickListener(new View.OnClickListener() {
+                                telegramChannel.setText("Join on Telegram Channel!");
+                                telegramChannel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        hello(call);
+                                        openLink(telegramLink);
                                     }
                                 });
                             }
@@ -88,7 +88,7 @@ public class Support extends AppCompatActivity {
         finish();
     }
 
-    void hello(String url){
+    void openLink(String url){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
     }

@@ -39,28 +39,28 @@ public class WalletStatements extends AppCompatActivity {
         setContentView(R.layout.activity_wallet_statements);
          withdrawButton = findViewById(R.id.button3);
          addPointsButton = findViewById(R.id.button4);
-        TextView tt = findViewById(R.id.min);
-        SharedPreferences sh = getSharedPreferences("Language",MODE_PRIVATE);
-        String Lang = sh.getString("Lang","0");
+        TextView minimumWithdrawal = findViewById(R.id.min);
+        SharedPreferences languagePrefs = getSharedPreferences("Language",MODE_PRIVATE);
+        String Lang = languagePrefs.getString("Lang","0");
         if(Lang.equals("Eng")) {
             withdrawButton.setText("Withdraw");
-            tt.setText("Minimum Withdrawal Points : 460");
+            minimumWithdrawal.setText("Minimum Withdrawal Points : 460");
             addPointsButton.setText("Add Points");
         }
         if(Lang.equals("Hin")) {
             withdrawButton.setText("निकालना");
             addPointsButton.setText("पॉइंट जोड़ें");
-            tt.setText("न्यूनतम निकासी अंक : 460");
+            minimumWithdrawal.setText("न्यूनतम निकासी अंक : 460");
         }
         if(Lang.equals("Mar")) {
             withdrawButton.setText("माघे घ्या");
             addPointsButton.setText("पॉइंट जोडा");
-            tt.setText("किमान पैसे काढण्याचे गुण : 460");
+            minimumWithdrawal.setText("किमान पैसे काढण्याचे गुण : 460");
         }
         if(Lang.equals("Tam")) {
             withdrawButton.setText("திரும்பப் பெறவும்");
             addPointsButton.setText("புள்ளியைச் சேர்க்கவும்");
-            tt.setText("குறைந்தபட்ச திரும்பப் பெறுதல் புள்ளிகள் : 460");
+            minimumWithdrawal.setText("குறைந்தபட்ச திரும்பப் பெறுதல் புள்ளிகள் : 460");
         }
 
 
@@ -128,8 +128,8 @@ public class WalletStatements extends AppCompatActivity {
                                     mm.setMsg(TransactionId);
                                 }
                                 list.add(mm);
-                                WalletStatementAdapter ma = new WalletStatementAdapter(list);
-                                transactions.setAdapter(ma);
+                                WalletStatementAdapter adapter = new WalletStatementAdapter(list);
+                                transactions.setAdapter(adapter);
                             }
                         } catch (JSONException e) {
                             throw new RuntimeException(e);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class WithdrawFunds extends AppCompatActivity {
     MaterialButton bank,phonepe,paytm,gpay;
     TextInputEditText amt;
-    TextView pointsaaa;
+    TextView withdrawRules;
     String mob;
     ValidationClass  validationClass;
     @Override
@@ -46,7 +46,7 @@ public class WithdrawFunds extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("MobileNumber", MODE_PRIVATE);
         mob = sharedPreferences.getString("Phone","0");
 
-        pointsaaa = findViewById(R.id.Pointsaaa);
+        withdrawRules = findViewById(R.id.Pointsaaa);
         amt = findViewById(R.id.Amount);
        bank = findViewById(R.id.bank);
        phonepe = findViewById(R.id.phonepe);
@@ -487,7 +487,7 @@ public class WithdrawFunds extends AppCompatActivity {
                         jsonObject.getString("Points");
 
                         String WithdrawablePoints = jsonObject.getString("WithdrawPoints");
-                        pointsaaa.setText("1. Minimum Withdrawal :- 460\n" +
+                        withdrawRules.setText("1. Minimum Withdrawal :- 460\n" +
                                 "\n2. Withdrawal Time 9AM to 11.30PM\n"+
                                 "\n3. Your Winning Balance : Rs "+WithdrawablePoints);
                     }

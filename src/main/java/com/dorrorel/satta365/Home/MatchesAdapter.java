@@ -31,14 +31,14 @@ import java.util.Random;
 public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHolder> {
 
     private final List<MatchesModel> list;
-    private final Context cc;
+    private final Context context;
     private final HashMap<Integer, Integer> liveUsers = new HashMap<>();
 
 
 
-    public MatchesAdapter(List<MatchesModel> list, Context cc) {
+    public MatchesAdapter(List<MatchesModel> list, Context context) {
         this.list = list;
-        this.cc = cc;
+        this.context = context;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         holder.name.setText(mm.getName());
 
 
-        SharedPreferences sharedPreferences = cc.getSharedPreferences("Language", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Language", Context.MODE_PRIVATE);
         String Lang = sharedPreferences.getString("Lang", "Eng");
 
 
@@ -167,13 +167,13 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
             Calendar now = Calendar.getInstance();
             if (now.after(targetCloseTime)) {
                 // Agar time close time se aage hai to sirf toast dikhao
-                Toast.makeText(cc, "Market is Closed!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Market is Closed!", Toast.LENGTH_SHORT).show();
             } else {
                 // Nahi to normal behavior - MatchesClick activity open karo
-                Intent intent = new Intent(cc, MatchesClick.class);
-                cc.startActivity(intent);
+                Intent intent = new Intent(context, MatchesClick.class);
+                context.startActivity(intent);
 
-                SharedPreferences sharedPreferences1 = cc.getSharedPreferences("Result", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences1 = context.getSharedPreferences("Result", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences1.edit();
                 editor.putString("Res", mm.getResult());
                 editor.putString("Gamename", mm.getName());
@@ -184,9 +184,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         });
 
         holder.nchart.setOnClickListener(v -> {
-            Intent i = new Intent(cc, Charts.class);
+            Intent i = new Intent(context, Charts.class);
             i.putExtra("Gamename", mm.getName());
-            cc.startActivity(i);
+            context.startActivity(i);
         });
 
        animateLiveNumber(holder, targetCloseTime);
@@ -312,7 +312,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                     holder.click.setText("Click Here To Play Now");
                     holder.click.setTextColor(Color.parseColor("#000000"));
-                    holder.ii.setImageResource(R.drawable.redplay);
+                    holder.playImage.setImageResource(R.drawable.redplay);
 
                     holder.duration.setVisibility(View.VISIBLE);
 
@@ -323,7 +323,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     holder.status.setText("Market is Closed!");
                     holder.click.setText("Wait for " + open);
                     holder.click.setTextColor(Color.parseColor("#A50B00"));
-                    holder.ii.setImageResource(R.drawable.closedplatbutton);
+                    holder.playImage.setImageResource(R.drawable.closedplatbutton);
                     holder.status.setTextColor(Color.RED);
 
                     holder.live.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         TextView status, close, open, result, duration, live;
         TextView click , charttv;
         ImageView nchart ;
-        ImageView ii;
+        ImageView playImage;
         Handler countdownHandler;
         Runnable countdownRunnable;
         Handler liveHandler;
@@ -360,7 +360,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
             super(itemView);
 
-            ii = itemView.findViewById(R.id.playimage);
+            playImage = itemView.findViewById(R.id.playimage);
             click = itemView.findViewById(R.id.click);
             charttv = itemView.findViewById(R.id.charttv);
             name = itemView.findViewById(R.id.Name);

@@ -210,8 +210,8 @@ public class Charts extends AppCompatActivity {
                             Collections.sort(list, (a, b) -> Integer.parseInt(a.getDate()) - Integer.parseInt(b.getDate()));
 
 
-                            ChartAdapter ma = new ChartAdapter(list);
-                            chart.setAdapter(ma);
+                            ChartAdapter adapter = new ChartAdapter(list);
+                            chart.setAdapter(adapter);
 
                         } catch (Exception e) {
                             // Any JSON or date parse failure discards the whole month and shows a

@@ -118,8 +118,8 @@ public class GaliDisawar extends AppCompatActivity {
 
                         // A new adapter is set after every row. The one set last holds the full
                         // list.
-                        MatchesAdapter ma=new MatchesAdapter(list,GaliDisawar.this);
-                        matches.setAdapter(ma);
+                        MatchesAdapter adapter=new MatchesAdapter(list,GaliDisawar.this);
+                        matches.setAdapter(adapter);
                     }
                 } catch (JSONException e) {
                     Toast.makeText(GaliDisawar.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -156,8 +156,8 @@ public class GaliDisawar extends AppCompatActivity {
                         mm.setGamePoints(Points);
                         mm.setGamename(name);
                         list.add(mm);
-                        GameRateAdapter gv=new GameRateAdapter(list);
-                        rv.setAdapter(gv);
+                        GameRateAdapter adapter=new GameRateAdapter(list);
+                        rv.setAdapter(adapter);
                     }
                 } catch (JSONException e) {
                     Toast.makeText(GaliDisawar.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();

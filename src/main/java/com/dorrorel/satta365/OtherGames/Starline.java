@@ -111,8 +111,8 @@ public class Starline extends AppCompatActivity {
                         list.add(mm);
                         // The adapter is replaced after every row. The last one set shows every
                         // row parsed so far.
-                        GameRateAdapter gv=new GameRateAdapter(list);
-                        rv.setAdapter(gv);
+                        GameRateAdapter adapter=new GameRateAdapter(list);
+                        rv.setAdapter(adapter);
                     }
                 } catch (JSONException e) {
                     Toast.makeText(Starline.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -161,8 +161,8 @@ public class Starline extends AppCompatActivity {
                         list.add(mm);
 
 
-                        MatchesAdapter ma=new MatchesAdapter(list,Starline.this);
-                        matches.setAdapter(ma);
+                        MatchesAdapter adapter=new MatchesAdapter(list,Starline.this);
+                        matches.setAdapter(adapter);
                     }
                 } catch (JSONException e) {
                     Toast.makeText(Starline.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();

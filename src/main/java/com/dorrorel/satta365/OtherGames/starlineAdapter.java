@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class starlineAdapter extends RecyclerView.Adapter<starlineAdapter.ViewHolder> {
     List<stalineModel>list;
-    Context cc;
+    Context context;
 
-    public starlineAdapter(List<stalineModel> list, Context cc) {
+    public starlineAdapter(List<stalineModel> list, Context context) {
         this.list = list;
-        this.cc=cc;
+        this.context=context;
     }
 
     @NonNull
@@ -30,7 +30,7 @@ public class starlineAdapter extends RecyclerView.Adapter<starlineAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is inflated with the context passed to the constructor, not the parent's
         // context.
-        View view= LayoutInflater.from(cc).inflate(R.layout.starlinechart, parent, false);
+        View view= LayoutInflater.from(context).inflate(R.layout.starlinechart, parent, false);
         return new ViewHolder(view);
     }
 

@@ -47,7 +47,7 @@ public class starlineChart extends AppCompatActivity {
      */
     void DisplayResults(RecyclerView rv){
 
-        List<stalineModel> mysat = new ArrayList<>();
+        List<stalineModel> list = new ArrayList<>();
 
         RequestQueue rq = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
@@ -98,9 +98,9 @@ public class starlineChart extends AppCompatActivity {
                                 mm.setR12(r12);
                                 mm.setR13(r13);
 
-                                mysat.add(mm);
-                                starlineAdapter gv = new starlineAdapter(mysat, starlineChart.this);
-                                rv.setAdapter(gv);
+                                list.add(mm);
+                                starlineAdapter adapter = new starlineAdapter(list, starlineChart.this);
+                                rv.setAdapter(adapter);
 
                             }
                         } catch (JSONException e) {

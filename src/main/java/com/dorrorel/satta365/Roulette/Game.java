@@ -80,7 +80,7 @@ public class Game extends AppCompatActivity {
     private Handler handler = new Handler();
     String mob;
     private ImageView rouletteWheel;
-    private TextView textView7;
+    private TextView timerText;
     private MaterialButton btnSpin;
     private ObjectAnimator idleAnimator;
     private Runnable roundRunnable;
@@ -173,7 +173,7 @@ public class Game extends AppCompatActivity {
         WithdrawBalance(mob);
 
         rouletteWheel = findViewById(R.id.roulette);
-        textView7 = findViewById(R.id.textView7);
+        timerText = findViewById(R.id.textView7);
         btnSpin = findViewById(R.id.btnSpin);
 
 
@@ -685,7 +685,7 @@ public class Game extends AppCompatActivity {
                     int minutes = remainingSeconds / 60;
                     int seconds = remainingSeconds % 60;
                     String displayTime = String.format("Result Time : %02d:%02d", minutes, seconds);
-                    textView7.setText(displayTime);
+                    timerText.setText(displayTime);
 
                     roundHandler.postDelayed(this, 1000);
                 }
@@ -757,7 +757,7 @@ public class Game extends AppCompatActivity {
                 .show();
     }
 
-    void PlaceBet(int selectedNumber,int amount,String nextRoundId,boolean hello) {
+    void PlaceBet(int selectedNumber,int amount,String nextRoundId,boolean showToast) {
         String mob = this.mob;
         String result = mob;
 
@@ -775,7 +775,7 @@ public class Game extends AppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String message = jsonObject.getString("message");
-                        if(hello) {
+                        if(showToast) {
                             if (message.contains("Bet")) {
                                 Toast.makeText(this, "Bet Placed Successfully!", Toast.LENGTH_SHORT).show();
                             } else {

@@ -41,7 +41,7 @@ public class MainActivity3 extends AppCompatActivity {
     };
 
     private AlertDialog currentDialog;
-    private int delay1 = 10000; // 10 seconds
+    private int delay = 10000; // 10 seconds
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class MainActivity3 extends AppCompatActivity {
         setContentView(R.layout.activity_main3);
         handler = new Handler();
         SharedPreferences pr = getSharedPreferences("Result", Activity.MODE_PRIVATE);
-        String Gamename = pr.getString("Gamename", String.valueOf(0));
+        String Gamename = pr.getString("Gamename", "0");
 
         Intent i=getIntent();
         Bundle e=i.getExtras();
@@ -82,7 +82,7 @@ public class MainActivity3 extends AppCompatActivity {
                     handler.removeCallbacks(this);
                 } else {
                     // Continue checking every 10 seconds
-                    handler.postDelayed(this, delay1);
+                    handler.postDelayed(this, delay);
                 }
             }
         };
@@ -126,10 +126,10 @@ public class MainActivity3 extends AppCompatActivity {
                 }
 
 
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity3.this);
-                alertDialog.setMessage("Are you sure you want to Place Bet on?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity3.this);
+                builder.setMessage("Are you sure you want to Place Bet on?");
 
-                alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -162,15 +162,15 @@ public class MainActivity3 extends AppCompatActivity {
                     }
                 });
 
-                alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                AlertDialog alertDialog1 = alertDialog.create();
-                alertDialog1.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
 
 
 
@@ -189,10 +189,10 @@ public class MainActivity3 extends AppCompatActivity {
     private void placeBetAPI(String digit, String point) {
 
         SharedPreferences pr=getSharedPreferences("Result", Activity.MODE_PRIVATE);
-        String Gamename=pr.getString("Gamename",String.valueOf(0));
+        String Gamename=pr.getString("Gamename","0");
 
         SharedPreferences pr1=getSharedPreferences("MobileNumber", Activity.MODE_PRIVATE);
-        String mob=pr1.getString("Phone",String.valueOf(0));
+        String mob=pr1.getString("Phone","0");
 
 
 
@@ -247,10 +247,10 @@ public class MainActivity3 extends AppCompatActivity {
     private void placeBetAPI2(String digit, String point,String d,String t) {
 
         SharedPreferences pr=getSharedPreferences("Result", Activity.MODE_PRIVATE);
-        String Gamename=pr.getString("Gamename",String.valueOf(0));
+        String Gamename=pr.getString("Gamename","0");
 
         SharedPreferences pr1=getSharedPreferences("MobileNumber", Activity.MODE_PRIVATE);
-        String mob=pr1.getString("Phone",String.valueOf(0));
+        String mob=pr1.getString("Phone","0");
 
 
 
@@ -349,7 +349,7 @@ public class MainActivity3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handler.postDelayed(runnable, delay1);
+        handler.postDelayed(runnable, delay);
         checkAndShowDialog();
 
         IntentFilter filter = new IntentFilter();

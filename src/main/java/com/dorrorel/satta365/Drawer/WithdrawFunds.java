@@ -64,8 +64,8 @@ public class WithdrawFunds extends AppCompatActivity {
                 if(mins >= 9 * 60 && mins < 23 * 60 + 30){
 
                     RequestQueue rq = Volley.newRequestQueue(WithdrawFunds.this);
-                    String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone="+mob;
-                    StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+                    String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone="+mob;
+                    StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -131,8 +131,8 @@ public class WithdrawFunds extends AppCompatActivity {
                 if(mins >= 9 * 60 && mins < 23 * 60 + 30){
 
                     RequestQueue rq = Volley.newRequestQueue(WithdrawFunds.this);
-                    String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone="+mob;
-                    StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+                    String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone="+mob;
+                    StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -236,19 +236,19 @@ public class WithdrawFunds extends AppCompatActivity {
 
     }
     void BankBox(){
-        BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(this);
-        bottomSheetDialog1.setContentView(R.layout.bankdetails);
-        bottomSheetDialog1.show();
-        TextInputEditText edittextname = bottomSheetDialog1.findViewById(R.id.Name);
-        TextInputEditText edittextacno = bottomSheetDialog1.findViewById(R.id.accountnumber);
-        TextInputEditText edittextcacno = bottomSheetDialog1.findViewById(R.id.confirmaccountnumber);
-        TextInputEditText edittextifsc = bottomSheetDialog1.findViewById(R.id.IFSC);
-        TextInputEditText edittextbankname = bottomSheetDialog1.findViewById(R.id.BankName);
-        TextInputEditText edittextbankaddress = bottomSheetDialog1.findViewById(R.id.Address);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
+        bottomSheetDialog.setContentView(R.layout.bankdetails);
+        bottomSheetDialog.show();
+        TextInputEditText edittextname = bottomSheetDialog.findViewById(R.id.Name);
+        TextInputEditText edittextacno = bottomSheetDialog.findViewById(R.id.accountnumber);
+        TextInputEditText edittextcacno = bottomSheetDialog.findViewById(R.id.confirmaccountnumber);
+        TextInputEditText edittextifsc = bottomSheetDialog.findViewById(R.id.IFSC);
+        TextInputEditText edittextbankname = bottomSheetDialog.findViewById(R.id.BankName);
+        TextInputEditText edittextbankaddress = bottomSheetDialog.findViewById(R.id.Address);
         edittextbankaddress.setVisibility(View.GONE);
         DisplayBank(edittextname,edittextacno,edittextifsc,edittextbankname,edittextbankaddress);
-        MaterialButton submitButton1 = bottomSheetDialog1.findViewById(R.id.submit);
-       submitButton1.setOnClickListener(new View.OnClickListener() {
+        MaterialButton submitButton = bottomSheetDialog.findViewById(R.id.submit);
+       submitButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
 
@@ -261,7 +261,7 @@ public class WithdrawFunds extends AppCompatActivity {
                            edittextifsc.getText().toString(), edittextbankname.getText().toString(), edittextbankaddress.getText().toString());
                            CalculateWithdraw("Bank Transfer",edittextname.getText().toString(),edittextacno.getText().toString(),
                            edittextifsc.getText().toString(), edittextbankname.getText().toString(),edittextbankaddress.getText().toString(),"");
-                            bottomSheetDialog1.cancel();
+                            bottomSheetDialog.cancel();
 
 
            }
@@ -272,8 +272,8 @@ public class WithdrawFunds extends AppCompatActivity {
 
     void RequestAPI(String status,String name,String acc,String ifsc,String bankname,String address,String upi){
         RequestQueue rq = Volley.newRequestQueue(this);
-        String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/WithdrawFunds?token=YOUR_API_TOKEN&type="+Uri.encode(status)+"&phone="+mob+"&name="+Uri.encode(name)+"&accno="+Uri.encode(acc)+"&ifsc="+Uri.encode(ifsc)+"&bankname="+Uri.encode(bankname)+"&address="+Uri.encode(address)+"&UPI="+Uri.encode(upi)+"&amt="+Uri.encode(amt.getText().toString());
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+        String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/WithdrawFunds?token=YOUR_API_TOKEN&type="+Uri.encode(status)+"&phone="+mob+"&name="+Uri.encode(name)+"&accno="+Uri.encode(acc)+"&ifsc="+Uri.encode(ifsc)+"&bankname="+Uri.encode(bankname)+"&address="+Uri.encode(address)+"&UPI="+Uri.encode(upi)+"&amt="+Uri.encode(amt.getText().toString());
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -304,8 +304,8 @@ public class WithdrawFunds extends AppCompatActivity {
     }
     void InsertBank(String mob,String name,String accno,String ifsc,String bankname,String address){
         RequestQueue rq = Volley.newRequestQueue(this);
-        String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/AddBank?token=YOUR_API_TOKEN&phone="+mob+"&name="+Uri.encode(name)+"&accno="+Uri.encode(accno)+"&ifsc="+Uri.encode(ifsc)+"&bankname="+Uri.encode(bankname)+"&address="+Uri.encode(address);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+        String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/AddBank?token=YOUR_API_TOKEN&phone="+mob+"&name="+Uri.encode(name)+"&accno="+Uri.encode(accno)+"&ifsc="+Uri.encode(ifsc)+"&bankname="+Uri.encode(bankname)+"&address="+Uri.encode(address);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -332,8 +332,8 @@ public class WithdrawFunds extends AppCompatActivity {
     }
     void DisplayBank(TextInputEditText name,TextInputEditText Accno,TextInputEditText Ifsc,TextInputEditText Bankname,TextInputEditText add){
         RequestQueue rq = Volley.newRequestQueue(this);
-        String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayBank?token=YOUR_API_TOKEN&phone="+mob;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+        String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayBank?token=YOUR_API_TOKEN&phone="+mob;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -367,8 +367,8 @@ public class WithdrawFunds extends AppCompatActivity {
 
     void InsertUPI(String status,String upi){
         RequestQueue rq = Volley.newRequestQueue(this);
-        String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/AddUPI?token=YOUR_API_TOKEN&phone="+mob+"&type="+Uri.encode(status)+"&upi="+Uri.encode(upi);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+        String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/AddUPI?token=YOUR_API_TOKEN&phone="+mob+"&type="+Uri.encode(status)+"&upi="+Uri.encode(upi);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -395,8 +395,8 @@ public class WithdrawFunds extends AppCompatActivity {
     }
     void DisplayUPI(String status,TextInputEditText textInputEditText){
         RequestQueue rq = Volley.newRequestQueue(this);
-        String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayUPI?token=YOUR_API_TOKEN&phone="+mob+"&type="+Uri.encode(status);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+        String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayUPI?token=YOUR_API_TOKEN&phone="+mob+"&type="+Uri.encode(status);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -476,8 +476,8 @@ public class WithdrawFunds extends AppCompatActivity {
 
     void WithdrawBalance(String mob){
         RequestQueue rq = Volley.newRequestQueue(this);
-        String url1 = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone="+mob;
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+        String url = "https://api.withdraw-service.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone="+mob;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

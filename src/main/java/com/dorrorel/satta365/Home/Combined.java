@@ -62,9 +62,9 @@ public class Combined extends AppCompatActivity {
         }
     };
 
-    private Handler handler1;
+    private Handler timeHandler;
     private Runnable runnable;
-    private int delay1 = 10000;
+    private int delay = 10000;
     private Handler handler = new Handler();
     private int requestIndex = 0;
     @SuppressLint("MissingInflatedId")
@@ -91,13 +91,13 @@ public class Combined extends AppCompatActivity {
                             }
                         }).show();
                     }
-                    handler1.removeCallbacks(this);
+                    timeHandler.removeCallbacks(this);
                 } else {
-                    handler1.postDelayed(this, delay1);
+                    timeHandler.postDelayed(this, delay);
                 }
             }
         };
-        handler1 = new Handler();
+        timeHandler = new Handler();
 
         ValidationClass validationClass = new ValidationClass();
         date = findViewById(R.id.Date);
@@ -549,7 +549,7 @@ public class Combined extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        handler1.removeCallbacks(runnable);
+        timeHandler.removeCallbacks(runnable);
         unregisterReceiver(timeChangeReceiver);
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
@@ -559,7 +559,7 @@ public class Combined extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handler1.postDelayed(runnable, delay1);
+        timeHandler.postDelayed(runnable, delay);
         checkAndShowDialog();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_CHANGED);

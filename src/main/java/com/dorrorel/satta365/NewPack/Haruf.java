@@ -42,9 +42,9 @@ import org.json.JSONObject;
 
 public class Haruf extends AppCompatActivity {
 
-    private EditText[] editTexts = new EditText[10];
+    private EditText[] leftEditTexts = new EditText[10];
 
-    private EditText[] editTexts1 = new EditText[10];
+    private EditText[] rightEditTexts = new EditText[10];
 
 
 
@@ -139,17 +139,17 @@ public class Haruf extends AppCompatActivity {
             int anResId = getResources().getIdentifier("an" + digitName + "p", "id", getPackageName());
             int bhResId = getResources().getIdentifier("bh" + i + "p", "id", getPackageName());
 
-            editTexts[i] = findViewById(anResId);
-            editTexts1[i] = findViewById(bhResId);
+            leftEditTexts[i] = findViewById(anResId);
+            rightEditTexts[i] = findViewById(bhResId);
         }
 
         resultText = findViewById(R.id.tvTotal);
         btnPlay = findViewById(R.id.btnPlay);
 
-        for (EditText et : editTexts) {
+        for (EditText et : leftEditTexts) {
             et.addTextChangedListener(new SimpleTextWatcher(this::updateLiveTotal));
         }
-        for (EditText et : editTexts1) {
+        for (EditText et : rightEditTexts) {
             et.addTextChangedListener(new SimpleTextWatcher(this::updateLiveTotal));
         }
 
@@ -159,7 +159,7 @@ public class Haruf extends AppCompatActivity {
     private void updateLiveTotal() {
         totalOriginalPoints = 0;
 
-        for (EditText et : editTexts) {
+        for (EditText et : leftEditTexts) {
             String val = et.getText().toString().trim();
             if (!val.isEmpty()) {
                 try {
@@ -168,7 +168,7 @@ public class Haruf extends AppCompatActivity {
             }
         }
 
-        for (EditText et : editTexts1) {
+        for (EditText et : rightEditTexts) {
             String val = et.getText().toString().trim();
             if (!val.isEmpty()) {
                 try {
@@ -223,17 +223,17 @@ public class Haruf extends AppCompatActivity {
 
         // Round leftPoints down to nearest 10, min 10
         for (int i = 0; i < 10; i++) {
-            String text = editTexts[i].getText().toString().trim();
+            String text = leftEditTexts[i].getText().toString().trim();
             if (!text.isEmpty()) {
                 try {
                     int value = Integer.parseInt(text);
                     int finalValue = Math.max(10, (value / 10) * 10); // round down, min 10
                     leftPoints[i] = finalValue;
-                    editTexts[i].setText(String.valueOf(finalValue));
+                    leftEditTexts[i].setText(String.valueOf(finalValue));
                     hasInput = true;
                 } catch (NumberFormatException e) {
                     leftPoints[i] = 10;
-                    editTexts[i].setText("10");
+                    leftEditTexts[i].setText("10");
                     hasInput = true;
                 }
             }
@@ -241,17 +241,17 @@ public class Haruf extends AppCompatActivity {
 
         // Round rightPoints down to nearest 10, min 10
         for (int i = 0; i < 10; i++) {
-            String text = editTexts1[i].getText().toString().trim();
+            String text = rightEditTexts[i].getText().toString().trim();
             if (!text.isEmpty()) {
                 try {
                     int value = Integer.parseInt(text);
                     int finalValue = Math.max(10, (value / 10) * 10); // round down, min 10
                     rightPoints[i] = finalValue;
-                    editTexts1[i].setText(String.valueOf(finalValue));
+                    rightEditTexts[i].setText(String.valueOf(finalValue));
                     hasInput = true;
                 } catch (NumberFormatException e) {
                     rightPoints[i] = 10;
-                    editTexts1[i].setText("10");
+                    rightEditTexts[i].setText("10");
                     hasInput = true;
                 }
             }

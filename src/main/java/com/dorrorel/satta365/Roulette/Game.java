@@ -758,14 +758,12 @@ public class Game extends AppCompatActivity {
     }
 
     void PlaceBet(int selectedNumber,int amount,String nextRoundId,boolean showToast) {
-        String mob = this.mob;
-        String result = mob;
 
         RequestQueue rq = Volley.newRequestQueue(this);
         String url = "https://game-api.example/APIs/Home.asmx/ADDROULETTE?token=YOUR_API_TOKEN"
                 + "&beton=" + selectedNumber +
                 "&roundid=" + nextRoundId +
-                "&result=" + result +
+                "&result=" + mob +
                 "&amount=" + amount;
 
         StringRequest stringRequest = new StringRequest(
@@ -1316,11 +1314,11 @@ private void startRealtimeCheck() {
 }
 
     private void showTimeUpDialog() {
-        android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(this);
-        builder1.setTitle("Time Up!");
-        builder1.setMessage("Your time has ended.");
-        builder1.setCancelable(false);
-        builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        builder.setTitle("Time Up!");
+        builder.setMessage("Your time has ended.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1331,8 +1329,8 @@ private void startRealtimeCheck() {
                 finish();
             }
         });
-        android.app.AlertDialog alert11 = builder1.create();
-        alert11.show();
+        android.app.AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void checkTimeAndStartTimer() {

@@ -200,7 +200,7 @@ public class onetonine extends AppCompatActivity {
         progressDialog = builder.create();
         progressDialog.show();
 
-        isApiRunning = true; // ✅ Mark API process as running
+        isApiRunning = true; // Mark API process as running
 
         callAPI(gamename,startValue, endValue);
     }
@@ -236,7 +236,7 @@ public class onetonine extends AppCompatActivity {
                             if (startValue < endValue) {
                                 callAPI(gamename,startValue + 1, endValue); // Recursive call for next number
                             } else {
-                                isApiRunning = false; // ✅ Mark API process as complete
+                                isApiRunning = false; // Mark API process as complete
                                 progressDialog.dismiss();
                                 new AlertDialog.Builder(this)
                                         .setTitle("Success")
@@ -249,19 +249,19 @@ public class onetonine extends AppCompatActivity {
                                         .show();
                             }
                         } else {
-                            isApiRunning = false; // ✅ Mark API process as complete
+                            isApiRunning = false; // Mark API process as complete
                             progressDialog.dismiss();
                             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        isApiRunning = false; // ✅ Mark API process as complete
+                        isApiRunning = false; // Mark API process as complete
                         progressDialog.dismiss();
                         Toast.makeText(this, "Error parsing response", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
-                    isApiRunning = false; // ✅ Mark API process as complete
+                    isApiRunning = false; // Mark API process as complete
                     progressDialog.dismiss();
                     Toast.makeText(this, "API Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 });
@@ -281,7 +281,7 @@ public class onetonine extends AppCompatActivity {
         progressDialog = builder.create();
         progressDialog.show();
 
-        isApiRunning = true; // ✅ Mark API process as running
+        isApiRunning = true; // Mark API process as running
 
         callAPI2(gamename, startValue, endValue, date, time);
     }
@@ -305,7 +305,7 @@ public class onetonine extends AppCompatActivity {
                 + "&ph=" + Uri.encode(mobileNumber);
 
         Response.ErrorListener handleError = error -> {
-            isApiRunning = false; // ✅ Mark API process as complete
+            isApiRunning = false; // Mark API process as complete
             progressDialog.dismiss();
             Toast.makeText(this, "API Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
         };
@@ -320,9 +320,9 @@ public class onetonine extends AppCompatActivity {
                             Log.d("BET_LOG", "Bet placed on: " + formattedNumber);
 
                             if (startValue < endValue) {
-                                callAPI2(gamename, startValue + 1, endValue, d, t); // ✅ Recursive call for next number
+                                callAPI2(gamename, startValue + 1, endValue, d, t); // Recursive call for next number
                             } else {
-                                isApiRunning = false; // ✅ Mark API process as complete
+                                isApiRunning = false; // Mark API process as complete
                                 progressDialog.dismiss();
                                 new AlertDialog.Builder(this)
                                         .setTitle("Success")
@@ -335,13 +335,13 @@ public class onetonine extends AppCompatActivity {
                                         .show();
                             }
                         } else {
-                            isApiRunning = false; // ✅ Mark API process as complete
+                            isApiRunning = false; // Mark API process as complete
                             progressDialog.dismiss();
                             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        isApiRunning = false; // ✅ Mark API process as complete
+                        isApiRunning = false; // Mark API process as complete
                         progressDialog.dismiss();
                         Toast.makeText(this, "Error parsing response", Toast.LENGTH_SHORT).show();
                     }

@@ -62,8 +62,7 @@ public class starlineChart extends AppCompatActivity {
                             for (int i = 0;i<jsonArray.length();i++){
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 // Every object needs date, day and r1 to r13. getString throws on
-                                // a missing key, and the catch below rethrows it unchecked on the
-                                // main thread, which stops the app.
+                                // a missing key, and the catch below shows its message in a toast.
                                 String Date = jsonObject.getString("date");
                                 String day = jsonObject.getString("day");
                                 String r1 = jsonObject.getString("r1");

@@ -196,7 +196,7 @@ public class Game extends AppCompatActivity {
                                         return;
                                     }
 
-                                    // ✅ Fetch bets for this round
+                                    // Fetch bets for this round
                                     String betsUrl = "https://game-api.example/APIs/Home.asmx/SHOWROULETTE?token=YOUR_API_TOKEN&roundid=" + nextRoundId + "&phone=" + mob;
 
                                     StringRequest betsRequest = new StringRequest(Request.Method.GET, betsUrl,
@@ -235,7 +235,7 @@ public class Game extends AppCompatActivity {
                                                         scrollView.addView(layout);
                                                         String timeOnly = nextRoundId.substring(11, 16);
 
-                                                        // ✅ AlertDialog with HISTORY button
+                                                        // AlertDialog with HISTORY button
                                                         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(Game.this,R.style.AlertDialogTheme)
                                                                 .setTitle("Result Time : " + timeOnly)
                                                                 .setView(scrollView)

@@ -325,7 +325,7 @@ public class Game extends AppCompatActivity {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(Game.this,R.style.AlertDialogTheme);
                 builder.setTitle("Place Bet on: " + selectedNumber);
 
-                final int i = selectedNumber;
+                final int betNumber = selectedNumber;
 
                 // Layout for dialog
                 LinearLayout layout = new LinearLayout(Game.this);
@@ -384,7 +384,7 @@ public class Game extends AppCompatActivity {
                                         JSONObject jsonObject = new JSONObject(response);
                                         nextRoundId = jsonObject.getString("message");
 
-                                        PlaceBet(i,Integer.parseInt(amountStr),nextRoundId,true);
+                                        PlaceBet(betNumber,Integer.parseInt(amountStr),nextRoundId,true);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -578,9 +578,8 @@ public class Game extends AppCompatActivity {
                                 Handler handler = new Handler();
                                 int delay = 0;
                                 for (int num : numbers) {
-                                    final int finalNum = num;
                                     handler.postDelayed(() -> {
-                                        PlaceBet(finalNum, amount, nextRoundId, false);
+                                        PlaceBet(num, amount, nextRoundId, false);
                                     }, delay);
                                     delay += 200;
                                 }
@@ -859,8 +858,6 @@ public class Game extends AppCompatActivity {
     }
 
     void WithdrawBalance( String mob) {
-
-        RequestQueue rq = resultsQueue;
         String url = "https://game-api.example/APIs/Drawer.asmx/DisplayFunds?token=YOUR_API_TOKEN&phone=" + mob;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -887,7 +884,7 @@ public class Game extends AppCompatActivity {
 
             }
         });
-        rq.add(stringRequest);
+        resultsQueue.add(stringRequest);
     }
 
     @Override
@@ -1003,7 +1000,6 @@ public class Game extends AppCompatActivity {
         resultsRunnable = new Runnable() {
             @Override
             public void run() {
-                RequestQueue rq = resultsQueue;
                 String url = "https://game-api.example/APIs/Home.asmx/ShowLast15Result?token=YOUR_API_TOKEN";
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -1056,7 +1052,7 @@ public class Game extends AppCompatActivity {
                             public void onErrorResponse(VolleyError error) {
                             }
                         });
-                rq.add(stringRequest);
+                resultsQueue.add(stringRequest);
 
                 handler.postDelayed(this, 5000);
             }

@@ -34,7 +34,7 @@ public class SangalHalf extends AppCompatActivity {
     String mob;
     TextInputEditText date,digit,closedigit,point;
     MaterialButton proceedButton;
-    RadioButton r1,r2;
+    RadioButton firstRadio,secondRadio;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,8 +47,8 @@ public class SangalHalf extends AppCompatActivity {
         closedigit = findViewById(R.id.CloseDigits);
         point = findViewById(R.id.Points);
         proceedButton = findViewById(R.id.Proceed);
-        r1 = findViewById(R.id.radioButton);
-        r2 = findViewById(R.id.radioButton1);
+        firstRadio = findViewById(R.id.radioButton);
+        secondRadio = findViewById(R.id.radioButton1);
         Date currentDate = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String formattedDate = dateFormat.format(currentDate);
@@ -60,8 +60,8 @@ public class SangalHalf extends AppCompatActivity {
                 } else if (!validationClass.ClosePanna(closedigit, 3)) {
                 } else if (!validationClass.Points(point)) {
                 } else {
-                    if (r1.isChecked()) showBetConfirmationDialog(r1, Gamename);
-                    else if (r2.isChecked()) showBetConfirmationDialog(r2, Gamename);
+                    if (firstRadio.isChecked()) showBetConfirmationDialog(firstRadio, Gamename);
+                    else if (secondRadio.isChecked()) showBetConfirmationDialog(secondRadio, Gamename);
                     else Toast.makeText(SangalHalf.this, "Please Select 1", Toast.LENGTH_SHORT).show();
                 }
             }

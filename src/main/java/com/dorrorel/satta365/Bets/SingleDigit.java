@@ -35,7 +35,7 @@ public class SingleDigit extends AppCompatActivity {
     String mob;
     TextInputEditText date, digit, point;
     MaterialButton proceedButton;
-    RadioButton r1, r2;
+    RadioButton firstRadio, secondRadio;
     ArrayList<String> betList = new ArrayList<>();
     ArrayAdapter<String> betAdapter;
 
@@ -50,8 +50,8 @@ public class SingleDigit extends AppCompatActivity {
         digit = findViewById(R.id.Digits);
         point = findViewById(R.id.Points);
         proceedButton = findViewById(R.id.Proceed);
-        r1 = findViewById(R.id.radioButton);
-        r2 = findViewById(R.id.radioButton1);
+        firstRadio = findViewById(R.id.radioButton);
+        secondRadio = findViewById(R.id.radioButton1);
         String opentime = getIntent().getExtras().getString("opentime");
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         try {
@@ -61,11 +61,11 @@ public class SingleDigit extends AppCompatActivity {
             if (openTimeDate != null && currentTimeDate != null) {
                 // Once the open time has passed, only the second option stays visible
                 if (openTimeDate.before(currentTimeDate)) {
-                    r1.setVisibility(View.INVISIBLE);
-                    r2.setVisibility(View.VISIBLE);
+                    firstRadio.setVisibility(View.INVISIBLE);
+                    secondRadio.setVisibility(View.VISIBLE);
                 } else {
-                    r1.setVisibility(View.VISIBLE);
-                    r2.setVisibility(View.VISIBLE);
+                    firstRadio.setVisibility(View.VISIBLE);
+                    secondRadio.setVisibility(View.VISIBLE);
                 }
             }
         } catch (ParseException e) {
@@ -80,7 +80,7 @@ public class SingleDigit extends AppCompatActivity {
         proceedButton.setOnClickListener(v -> {
             if (!validationClass.Digits(digit, 1)) {
             } else if (!validationClass.Points(point)) {
-            } else if (!r1.isChecked() && !r2.isChecked()) {
+            } else if (!firstRadio.isChecked() && !secondRadio.isChecked()) {
                 Toast.makeText(SingleDigit.this, "Please Select 1", Toast.LENGTH_SHORT).show();
             } else {
                 String selectedDigit = digit.getText().toString();
@@ -135,7 +135,7 @@ public class SingleDigit extends AppCompatActivity {
         String[] parts = bet.split("\\|");
         String selectedDigit = parts[0].split(":")[1].trim();
         String selectedPoint = parts[1].split(":")[1].trim();
-        String betType = r1.isChecked() ? r1.getText().toString() : r2.getText().toString();
+        String betType = firstRadio.isChecked() ? firstRadio.getText().toString() : secondRadio.getText().toString();
         String url = "https://api.example/APIs/Home.asmx/PlaceBet?token=API_TOKEN&date=" +
                 Uri.encode(date.getText().toString()) + "&digits=" + Uri.encode(selectedDigit) + "&points=" + Uri.encode(selectedPoint) + "&type=" + Uri.encode(betType) +
                 "&opendigit=Null&closepanna=Null&openpanna=Null&session=" + Uri.encode("Single Digit") + "&gamename=" + Uri.encode(gamename) + "&status=Pending&ph=" + Uri.encode(mob);

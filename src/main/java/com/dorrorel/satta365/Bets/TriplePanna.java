@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class TriplePanna extends AppCompatActivity {
     TextInputEditText date,point,digit;
     MaterialButton proceedButton;
-    RadioButton r1,r2;
+    RadioButton firstRadio,secondRadio;
     String mob;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class TriplePanna extends AppCompatActivity {
         digit = findViewById(R.id.Digits);
         point = findViewById(R.id.Points);
         proceedButton = findViewById(R.id.Proceed);
-        r1 = findViewById(R.id.radioButton);
-        r2 = findViewById(R.id.radioButton1);
+        firstRadio = findViewById(R.id.radioButton);
+        secondRadio = findViewById(R.id.radioButton1);
         String opentime = getIntent().getExtras().getString("opentime");
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         try {
@@ -58,11 +58,11 @@ public class TriplePanna extends AppCompatActivity {
             Date currentTimeDate = timeFormat.parse(timeFormat.format(new Date()));
             // Once the open time has passed, only the second option stays visible
             if (openTimeDate != null && openTimeDate.before(currentTimeDate)) {
-                r1.setVisibility(View.INVISIBLE);
-                r2.setVisibility(View.VISIBLE);
+                firstRadio.setVisibility(View.INVISIBLE);
+                secondRadio.setVisibility(View.VISIBLE);
             } else {
-                r1.setVisibility(View.VISIBLE);
-                r2.setVisibility(View.VISIBLE);
+                firstRadio.setVisibility(View.VISIBLE);
+                secondRadio.setVisibility(View.VISIBLE);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -100,8 +100,8 @@ public class TriplePanna extends AppCompatActivity {
                     builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (r1.isChecked()) API(r1, Gamename);
-                            else if (r2.isChecked()) API(r2, Gamename);
+                            if (firstRadio.isChecked()) API(firstRadio, Gamename);
+                            else if (secondRadio.isChecked()) API(secondRadio, Gamename);
                             else Toast.makeText(TriplePanna.this, "Please Choose any 1",Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -54,7 +54,7 @@ public class Combined extends AppCompatActivity {
     EditText ed1, ed2, ed3, ed4, ed5, ed6, ed7, ed8, ed9, ed10,
             ed11, ed12, ed13, ed14, ed15, ed16, ed17, ed18, ed19, ed20;
     MaterialButton proceedButton;
-    RadioButton r1, r2;
+    RadioButton firstRadio, secondRadio;
     private BroadcastReceiver timeChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -103,10 +103,10 @@ public class Combined extends AppCompatActivity {
         date = findViewById(R.id.Date);
         point = findViewById(R.id.Points);
         proceedButton = findViewById(R.id.Proceed);
-        r1 = findViewById(R.id.radioButton);
-        r2 = findViewById(R.id.radioButton1);
+        firstRadio = findViewById(R.id.radioButton);
+        secondRadio = findViewById(R.id.radioButton1);
 
-        r1.setChecked(true);
+        firstRadio.setChecked(true);
 
         ed1 = findViewById(R.id.textField1);
         ed2 = findViewById(R.id.textField2);
@@ -169,7 +169,7 @@ public class Combined extends AppCompatActivity {
 
             for (String first : numberList) {
                 for (String second : numberList) {
-                    if (!r1.isChecked() && first.equals(second)) {
+                    if (!firstRadio.isChecked() && first.equals(second)) {
                         continue;
                     }
                     String comb = first + second;
@@ -507,7 +507,7 @@ public class Combined extends AppCompatActivity {
         ArrayList<String> combinedList = new ArrayList<>();
         for (String first : numberList) {
             for (String second : numberList) {
-                if (!r1.isChecked() && first.equals(second)) {
+                if (!firstRadio.isChecked() && first.equals(second)) {
                     continue;
                 }
                 String comb = first + second;

@@ -53,7 +53,7 @@ public class JodiDigit extends AppCompatActivity {
     };
     private ArrayList<String> betList = new ArrayList<>();
     private AlertDialog currentDialog;
-    private int delay1 = 10000;
+    private int delay = 10000;
     private Runnable runnable;
     private Handler handler;
 
@@ -233,7 +233,7 @@ public class JodiDigit extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handler.postDelayed(runnable, delay1);
+        handler.postDelayed(runnable, delay);
         checkAndShowDialog();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_CHANGED);

@@ -59,7 +59,6 @@ public class Haruf extends AppCompatActivity {
 
     private int totalOriginalPoints;
 
-    private int delay = 0;
     private int totalRequests = 0;
     private AtomicInteger completedRequests = new AtomicInteger(0);
     private volatile boolean betsInProgress = false;
@@ -70,7 +69,7 @@ public class Haruf extends AppCompatActivity {
 
     private Handler handler;
     private Runnable runnable;
-    private int delay1 = 10000;
+    private int delay = 10000;
 
 
     @Override
@@ -115,7 +114,7 @@ public class Haruf extends AppCompatActivity {
                     handler.removeCallbacks(this);
                 } else {
                     // Schedule next check after 10 seconds
-                    handler.postDelayed(this, delay1);
+                    handler.postDelayed(this, delay);
                 }
             }
         };
@@ -556,7 +555,7 @@ public class Haruf extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Start the periodic time check and listen for time changes when activity is resumed
-        handler.postDelayed(runnable, delay1);
+        handler.postDelayed(runnable, delay);
         checkAndShowDialog();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_CHANGED);
